@@ -1,0 +1,117 @@
+package com.com.downloder.adapter;
+
+import all.media.downloder.xnxnxn.R;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.StrictMode;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.com.downloder.activity.SavedFullImageActivity;
+import com.com.downloder.activity.SavedFullVideoActivity;
+import com.com.downloder.model.FileItem;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Adapter for the saved-files grid. Tapping a card opens a full-screen viewer, and the share
+ * button sends the file through a chooser.
+ */
+public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryViewHolder> {
+    public Context context;
+
+    private ArrayList<FileItem> items;
+
+    public GalleryAdapter(Context context2, ArrayList<FileItem> arrayList) {
+        this.context = context2;
+        this.items = arrayList;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(GalleryViewHolder galleryViewHolder, int i) {
+        final FileItem item = this.items.get(i);
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+        final File file = new File(Uri.parse(item.getUri().toString()).getPath());
+        // Play icon only on videos
+        galleryViewHolder.playButton.setVisibility(item.getUri().toString().endsWith(".mp4") ? 0 : 4);
+        Glide.with(this.context).load(item.getUri()).into(galleryViewHolder.thumbnail);
+        galleryViewHolder.container.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent;
+                String str;
+                String str2;
+                // Only ".jpg" and ".mp4" open a viewer, and the extra key differs: "url" for
+                // images, "urls" for videos. Any other extension, such as .png or .jpeg, makes the
+                // tap do nothing.
+                if (item.getUri().toString().endsWith(".jpg")) {
+                    intent = new Intent(GalleryAdapter.this.context, SavedFullImageActivity.class);
+                    str2 = "url";
+                    str = file.getAbsolutePath();
+                } else if (!item.getUri().toString().endsWith(".mp4")) {
+                    return;
+                } else {
+                    intent = new Intent(GalleryAdapter.this.context, SavedFullVideoActivity.class);
+                    str2 = "urls";
+                    str = file.getAbsolutePath();
+                }
+                intent.putExtra(str2, str);
+                GalleryAdapter.this.context.startActivity(intent);
+            }
+        });
+        galleryViewHolder.shareButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.setType("video/*");
+                // Flag 1 grants the receiving app read access to the content URI.
+                intent.addFlags(1);
+                // "provider" must match the FileProvider authority declared for this app.
+                // getUriForFile throws IllegalArgumentException for files outside its configured
+                // paths.
+                intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(GalleryAdapter.this.context, "provider", new File(file.getAbsolutePath())));
+                GalleryAdapter.this.context.startActivity(Intent.createChooser(intent, "Share to"));
+            }
+        });
+    }
+
+    @Override
+    public GalleryViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new GalleryViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.gallery_card_row, null, false));
+    }
+
+    public class GalleryViewHolder extends RecyclerView.ViewHolder {
+        RelativeLayout container;
+        ImageView playButton;
+        ImageView shareButton;
+        ImageView thumbnail;
+
+        public GalleryViewHolder(View view) {
+            super(view);
+            this.thumbnail = (ImageView) view.findViewById(R.id.mainImageView);
+            this.playButton = (ImageView) view.findViewById(R.id.playButtonImage);
+            TextView shareLabel = (TextView) view.findViewById(R.id.shareID);
+            this.container = (RelativeLayout) view.findViewById(R.id.reltivie);
+            ImageView deleteButton = (ImageView) view.findViewById(R.id.deleteImage);
+            this.shareButton = (ImageView) view.findViewById(R.id.shareImage);
+        }
+
+    }
+}

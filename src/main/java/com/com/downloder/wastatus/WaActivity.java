@@ -1,0 +1,117 @@
+package com.com.downloder.wastatus;
+
+import all.media.downloder.xnxnxn.R;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.com.downloder.FBInterstial;
+import com.com.downloder.GetData;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.tabs.TabLayout;
+
+public class WaActivity extends AppCompatActivity {
+    /**
+     * These are static, so every reader sees the values from the most recently created instance.
+     */
+    public static String statusPath;
+    public static String type;
+    GetData dataHelper;
+    TabLayout tabLayout;
+    ViewPager viewPager;
+
+    public void setupAd() {
+        RelativeLayout adContainer = findViewById(R.id.adMobView);
+        AdView mAdView = new AdView(this);
+        mAdView.setAdSize(AdSize.m);
+        mAdView.setAdUnitId(dataHelper.getAdmobId(GetData.KEY_ADMOB_BANNER_ID));
+        adContainer.addView(mAdView);
+        mAdView.loadAd(new AdRequest.Builder().build());
+    }
+
+    public void hideSystemUi() {
+        // Each loop returns on its first pass, so at most one flag set applies: API 12–18 gets 8,
+        // API 19 and up get 4098, older versions get nothing.
+        for (int i = Build.VERSION.SDK_INT; i > 11 && i < 19; i = Build.VERSION.SDK_INT) {
+            getWindow().getDecorView().setSystemUiVisibility(8);
+            return;
+        }
+        for (int i2 = Build.VERSION.SDK_INT; i2 >= 19; i2 = Build.VERSION.SDK_INT) {
+            getWindow().getDecorView().setSystemUiVisibility(4098);
+            return;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        FBInterstial.getInstance().show();
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_wa);
+        FBInterstial.getInstance().init(this);
+        dataHelper = new GetData(this);
+        hideSystemUi();
+        // The "type" extra is required, since a missing one throws at equalsIgnoreCase. Unknown
+        // values fall back to the first path.
+        type = getIntent().getStringExtra("type");
+        if (type.equalsIgnoreCase("wa")) {
+            statusPath = "/WhatsApp/Media/.Statuses";
+        } else if (type.equalsIgnoreCase("gb")) {
+            statusPath = "/GWAActivity/Media/.Statuses";
+        } else if (type.equalsIgnoreCase("bu")) {
+            statusPath = "/WhatsApp Business/Media/.Statuses";
+        } else if (type.equalsIgnoreCase("pa")) {
+            statusPath = "/parallel_intl/0/WhatsApp/Media/.Statuses";
+        } else {
+            statusPath = "/WhatsApp/Media/.Statuses";
+        }
+        findViewById(R.id.backBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                WaActivity.this.finish();
+                // Must follow finish() to replace the default exit animation.
+                WaActivity.this.overridePendingTransition(R.anim.nothing, R.anim.bottom_down);
+            }
+        });
+        tabLayout = findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewPager);
+        // Tab order must stay image then video to match MyAdapter positions 0 and 1.
+        TabLayout.Tab imageTab = tabLayout.z();
+        imageTab.r("Image ");
+        tabLayout.e(imageTab);
+        TabLayout.Tab videoTab = tabLayout.z();
+        videoTab.r("Video ");
+        tabLayout.e(videoTab);
+        tabLayout.setTabGravity(0);
+        // The page count is read from the tabs, so both tabs must exist before this line.
+        viewPager.setAdapter(new MyAdapter(this, getSupportFragmentManager(), tabLayout.getTabCount()));
+        // TabLayoutOnPageChangeListener keeps the selected tab in step with page swipes.
+        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.d(new TabLayout.d_2() {
+            @Override
+            public void a(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void b(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void c(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.g());
+            }
+        });
+        setupAd();
+    }
+}
