@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.l;
 
 /**
@@ -41,7 +41,7 @@ public class AdmobInterstial {
                 super.A();
                 Log.e("interstitialAd", "is onAdClosed");
                 if (closedListener != null) {
-                    closedListener.onClosed();
+                    closedListener.onAdClosed();
                 }
                 loadAd();
             }
@@ -76,7 +76,7 @@ public class AdmobInterstial {
         if (interstitialAd == null || interstitialAd.c() || interstitialAd.b()) {
             return;
         }
-        e_2 adRequest = new e_2.a_2().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.d(adRequest);
         Log.e("interstitialAd", "is loding");
 
@@ -91,11 +91,11 @@ public class AdmobInterstial {
             // With no ad ready, the listener runs at once, so the caller's next step never waits
             // on an ad.
             loadAd();
-            closedListener.onClosed();
+            closedListener.onAdClosed();
         }
     }
 
     public interface AdClosedListener {
-        void onClosed();
+        void onAdClosed();
     }
 }

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.com.downloder.activity.MainActivity;
 import com.facebook.ads.Ad;
@@ -29,8 +29,8 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
-import com.google.android.gms.ads.f;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ import java.util.List;
  * Screen shown after the config step. It sets up ads and four buttons, one of which opens
  * MainActivity behind an interstitial.
  */
-public class Splash extends e_2 {
+public class Splash extends AppCompatActivity {
     RelativeLayout tutorialButton, programButton, importantQuestionButton, quizButton;
     GetData data;
 
@@ -65,14 +65,14 @@ public class Splash extends e_2 {
 
     public void loadBannerAd() {
         View adMobView = findViewById(R.id.adMobView);
-        h mAdMobView = new h(this);
-        mAdMobView.setAdSize(f.m);
+        AdView mAdMobView = new AdView(this);
+        mAdMobView.setAdSize(AdSize.m);
         // The unit ID comes from saved config and is null when none was saved.
         mAdMobView.setAdUnitId(data.getAdmobId(GetData.KEY_ADMOB_BANNER_ID));
         ((RelativeLayout) adMobView).addView(mAdMobView);
 
-        com.google.android.gms.ads.e_2 mAdRequest = new com.google.android.gms.ads.e_2.a_2().d();
-        mAdMobView.b(mAdRequest);
+        com.google.android.gms.ads.AdRequest mAdRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        mAdMobView.loadAd(mAdRequest);
     }
 
     private NativeAd nativeAd;
@@ -106,7 +106,7 @@ public class Splash extends e_2 {
                 // no ad is loaded.
                 AdmobInterstial.getInstance().show(new AdmobInterstial.AdClosedListener() {
                     @Override
-                    public void onClosed() {
+                    public void onAdClosed() {
                         Intent intent = new Intent(Splash.this, MainActivity.class);
                         startActivity(intent);
                     }

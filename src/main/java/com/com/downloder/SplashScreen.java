@@ -11,12 +11,12 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.a.o;
-import c.a.a.t;
-import c.a.a.v.l;
-import c.a.a.v.m;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.com.downloder.activity.MainActivity;
 
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * Launch screen that posts the package name and developer string to the config endpoint, stores
  * the ad IDs it returns, then opens the next screen.
  */
-public class SplashScreen extends e_2 {
+public class SplashScreen extends AppCompatActivity {
 
 
     String packageName;
@@ -86,9 +86,9 @@ public class SplashScreen extends e_2 {
     public void fetchConfig(final String packageName, final String developer) {
 
         // 1 = POST
-        l stringRequest = new l(1, "https://config.example/config.php", new o.b_2<String>() {
+        StringRequest stringRequest = new StringRequest(1, "https://config.example/config.php", new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 try {
                     Log.e("responseJson", response);
                     // "NoData" clears the stored IDs and goes straight to MainActivity, bypassing
@@ -112,9 +112,9 @@ public class SplashScreen extends e_2 {
                 }
 
             }
-        }, new o.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
                 // On a network error, the no-network layout is shown when ads are enabled, which
                 // is the default. Otherwise MainActivity opens. Both paths wait 500 ms.
                 if (data.isShowAds()) {
@@ -140,14 +140,14 @@ public class SplashScreen extends e_2 {
             }
         }) {
             @Override
-            protected Map<String, String> v() {
+            protected Map<String, String> getParams() {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("name", packageName);
                 map.put("devloper", developer);
                 return map;
             }
         };
-        m.a(SplashScreen.this).a(stringRequest);
+        Volley.newRequestQueue(SplashScreen.this).add(stringRequest);
     }
 
     @SuppressLint("CommitPrefEdits")

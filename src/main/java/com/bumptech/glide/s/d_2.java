@@ -9,7 +9,7 @@ import java.util.Queue;
  * the last exception for e().
  */
 public class d_2 extends InputStream {
-    private static final Queue<d_2> d = k.e(0);
+    private static final Queue<d_2> d = com.bumptech.glide.util.Util.createQueue(0);
 
     private InputStream b;
     private IOException c;

@@ -37,7 +37,9 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import e.b.c_2;
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
 
 import java.io.File;
 import java.io.IOException;
@@ -131,7 +133,7 @@ public class DailyMo extends AppCompatActivity {
                 int i2 = i + 1;
                 sb.append(i2);
                 fileItem.setTitle(sb.toString());
-                fileItem.setFileName(file.getName());
+                fileItem.setName(file.getName());
                 fileItem.setUri(Uri.fromFile(file));
                 fileItem.setPath(this.files[i].getAbsolutePath());
                 arrayList.add(fileItem);
@@ -154,11 +156,11 @@ public class DailyMo extends AppCompatActivity {
             public void run() {
                 final StringBuilder sb = new StringBuilder();
                 try {
-                    e.b.a_2 connection = c_2.a("https://dmvideo.download/?url=" + str + "\n");
-                    connection.a(20000);
-                    e.b.g.f document = connection.get();
-                    document.u0();
-                    sb.append(document.l0("section[class]").get(1).l0("div.col-md-8").p().l0("a.btn-lg").p().e("href"));
+                    Connection connection = Jsoup.connect("https://dmvideo.download/?url=" + str + "\n");
+                    connection.timeout(20000);
+                    Document document = connection.get();
+                    document.title();
+                    sb.append(document.select("section[class]").get(1).select("div.col-md-8").first().select("a.btn-lg").first().attr("href"));
                     sb.append("\n");
                 } catch (IOException e2) {
                     sb.append("Error : ");
@@ -226,9 +228,9 @@ public class DailyMo extends AppCompatActivity {
 
         this.urlInput = (EditText) findViewById(R.id.url);
 
-        if (!TextUtils.isEmpty(sharedFile.sharedUrl)) {
+        if (!TextUtils.isEmpty(sharedFile.sharedText)) {
             this.urlInput.setText("");
-            this.urlInput.setText(sharedFile.sharedUrl);
+            this.urlInput.setText(sharedFile.sharedText);
         }
 
         ((ImageView) findViewById(R.id.backBtn)).setOnClickListener(new View.OnClickListener() {

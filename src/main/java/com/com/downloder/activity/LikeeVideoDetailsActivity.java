@@ -105,7 +105,7 @@ public class LikeeVideoDetailsActivity extends AppCompatActivity {
         gridRecycler.setLayoutManager(layoutManager);
         galleryAdapter = new GalleryAdapter(this, loadSavedVideos());
         gridRecycler.setAdapter(galleryAdapter);
-        galleryAdapter.refresh();
+        galleryAdapter.notifyDataSetChanged();
 
 
 
@@ -424,6 +424,7 @@ public class LikeeVideoDetailsActivity extends AppCompatActivity {
                                                 link.setQuality(object.getString("quality"));
                                                 links.add(link);
                                             }
+                                            VideoDetailsActivity.firstLinkUrl = links.isEmpty() ? null : links.get(0).getUrl();
                                             // The sheet is shown only after a successful parse; an
                                             // empty "links" array still shows it, with no rows.
                                             showDownloadOptions();
@@ -460,8 +461,8 @@ public class LikeeVideoDetailsActivity extends AppCompatActivity {
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(LikeeVideoDetailsActivity.this, PlayVideoActivity.class);
-                            // Plays VideoDetailsActivity.firstLinkUrl, a static field of another
-                            // activity, not an entry of links.
+                            // Plays the first entry of links, which the response handler keeps
+                            // in VideoDetailsActivity.firstLinkUrl.
                             intent.putExtra("playurl", VideoDetailsActivity.firstLinkUrl);
                             startActivity(intent);
                             LikeeVideoDetailsActivity.this.overridePendingTransition(R.anim.bottom_up, R.anim.nothing);
@@ -470,7 +471,7 @@ public class LikeeVideoDetailsActivity extends AppCompatActivity {
 
                     // position indexes links, the same list handed to QualityAdapter in
                     // showDownloadOptions, so both must keep one order.
-                    bottomSheetRecycler.j(new RecyclerItemTouchListener(LikeeVideoDetailsActivity.this, bottomSheetRecycler, new RecyclerItemTouchListener.OnItemClickListener() {
+                    bottomSheetRecycler.addOnItemTouchListener(new RecyclerItemTouchListener(LikeeVideoDetailsActivity.this, bottomSheetRecycler, new RecyclerItemTouchListener.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
                             VideoLink link = links.get(position);

@@ -37,11 +37,13 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.m;
-import c.a.a.n;
-import c.a.a.o;
-import c.a.a.t;
-import c.a.a.v.l;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.com.downloder.AdmobInterstial;
 import com.com.downloder.FBInterstial;
@@ -156,7 +158,7 @@ public class MainActivity extends AppCompatActivity
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
 
-        drawer.d(8388611);
+        drawer.closeDrawer(8388611);
 
 
     }
@@ -226,7 +228,7 @@ public class MainActivity extends AppCompatActivity
      * this runs.
      */
     private void loadNativeAd() {
-        nativeAd = new com.facebook.ads.NativeAd(this, dataProvider.getFacebookPlacementId(GetData.FB_NATIVE));
+        nativeAd = new com.facebook.ads.NativeAd(this, dataProvider.getFacebookId(GetData.KEY_FB_NATIVE_ID));
 
         NativeAdListener nativeAdListener = new NativeAdListener() {
 
@@ -282,9 +284,9 @@ public class MainActivity extends AppCompatActivity
 
         AdView mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.m);
-        mAdView.setAdUnitId(dataProvider.getAdmobUnitId(GetData.ADMOB_BANNER));
+        mAdView.setAdUnitId(dataProvider.getAdmobId(GetData.KEY_ADMOB_BANNER_ID));
         ((RelativeLayout) adContainer).addView(mAdView);
-        AdRequest adRequest = new AdRequest.Builder().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
 
@@ -332,8 +334,8 @@ public class MainActivity extends AppCompatActivity
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
-        toggle.i();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         /* Keep the icons' own colors */
         navigationView.setItemIconTintList(null);
@@ -459,10 +461,10 @@ public class MainActivity extends AppCompatActivity
                     String mainurl = videoUrl;
                     // Uri.encode escapes reserved characters, so the whole link travels as one url
                     // parameter, e.g. "a?b=1&c=2" becomes "a%3Fb%3D1%26c%3D2".
-                    m<String> stringRequest = new l(0, "https://media-api.example/videodownloader/system/api.php?url=" + Uri.encode(mainurl),
-                            new o.b_2<String>() {
+                    Request<String> stringRequest = new StringRequest(0, "https://media-api.example/videodownloader/system/api.php?url=" + Uri.encode(mainurl),
+                            new Response.Listener<String>() {
                                 @Override
-                                public void a(String response) {
+                                public void onResponse(String response) {
                                     Log.e("strrrrr", ">>" + response);
 
                                     // Dismissed before parsing, so it closes on success and
@@ -488,6 +490,7 @@ public class MainActivity extends AppCompatActivity
 
                                             downloadLinks.add(videoLink);
                                         }
+                                        VideoDetailsActivity.firstLinkUrl = downloadLinks.isEmpty() ? null : downloadLinks.get(0).getUrl();
                                         // Shown also when "links" is empty, giving an empty sheet.
                                         showDownloadLinks();
 
@@ -500,9 +503,9 @@ public class MainActivity extends AppCompatActivity
                                     }
                                 }
 
-                            }, new o.a_2() {
+                            }, new Response.ErrorListener() {
                         @Override
-                        public void a(t error) {
+                        public void onErrorResponse(VolleyError error) {
                             // Network and server failures give the same message as a bad response.
                             Toast.makeText(MainActivity.this, "Invalid URL", Toast.LENGTH_SHORT).show();
 
@@ -512,16 +515,16 @@ public class MainActivity extends AppCompatActivity
                         }
 
                     });
-                    n requestQueue = c.a.a.v.m.a(MainActivity.this);
-                    stringRequest.Q(new c.a.a.e_2(20000, 1, 1.0f));
-                    requestQueue.a(stringRequest);
+                    RequestQueue requestQueue = Volley.newRequestQueue(MainActivity.this);
+                    stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
+                    requestQueue.add(stringRequest);
 
                     watch.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             Intent intent = new Intent(MainActivity.this, PlayVideoActivity.class);
-                            // Plays VideoDetailsActivity.firstLinkUrl, a static field of another
-                            // screen, not a link from this response.
+                            // Plays the first link of this lookup, which the response handler
+                            // keeps in VideoDetailsActivity.firstLinkUrl.
                             intent.putExtra("playurl", VideoDetailsActivity.firstLinkUrl);
                             startActivity(intent);
                             overridePendingTransition(R.anim.bottom_up, R.anim.nothing);
@@ -530,7 +533,7 @@ public class MainActivity extends AppCompatActivity
 
                     // Adds a touch listener on each download click; positions index downloadLinks,
                     // which the adapter shows in the same order.
-                    recyclerView.j(new RecyclerItemTouchListener(MainActivity.this, recyclerView, new RecyclerItemTouchListener.OnItemClickListener() {
+                    recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(MainActivity.this, recyclerView, new RecyclerItemTouchListener.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
                             VideoLink videoLink = downloadLinks.get(position);
@@ -585,7 +588,7 @@ public class MainActivity extends AppCompatActivity
                     public void onAdClosed() {
                         Intent intent = new Intent(MainActivity.this, VideoDetailsActivity.class);
                         // The platform tiles start VideoDetailsActivity and differ only in the
-                        // "type" extra; likee uses its own activity.
+                        // "type" extra; likee and dailymotion use their own activities.
                         intent.putExtra("type", "facebook");
                         startActivity(intent);
                         overridePendingTransition(R.anim.bottom_up, R.anim.nothing);
@@ -699,7 +702,7 @@ public class MainActivity extends AppCompatActivity
                     @Override
                     public void onAdClosed() {
 
-                        Intent intent = new Intent(MainActivity.this, VideoDetailsActivity.class);
+                        Intent intent = new Intent(MainActivity.this, DailyMo.class);
                         intent.putExtra("type", "dailymotion");
                         startActivity(intent);
                         overridePendingTransition(R.anim.bottom_up, R.anim.nothing);

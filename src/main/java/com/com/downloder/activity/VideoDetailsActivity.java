@@ -106,7 +106,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
         //create and set adapter
         filesAdapter = new GalleryAdapter(this, loadSavedFiles());
         filesRecycler.setAdapter(filesAdapter);
-        filesAdapter.h();
+        filesAdapter.notifyDataSetChanged();
 
         urlInput = findViewById(R.id.url);
 
@@ -290,7 +290,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
                         }
                     });
 
-                    linksRecycler.j(new RecyclerItemTouchListener(VideoDetailsActivity.this, linksRecycler, new RecyclerItemTouchListener.OnItemClickListener() {
+                    linksRecycler.addOnItemTouchListener(new RecyclerItemTouchListener(VideoDetailsActivity.this, linksRecycler, new RecyclerItemTouchListener.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
 
@@ -399,7 +399,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
     public ArrayList<FileItem> loadSavedFiles() {
         ArrayList<FileItem> songs = new ArrayList<>();
         // access the device external storage
-        savedFiles = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Environment.DIRECTORY_PICTURES + "/Sample Media Downloader").listFiles();
+        savedFiles = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Environment.DIRECTORY_PICTURES + "/Media Downloader").listFiles();
         try {
             // Sort the list of files so that latest files are first to show and oldest files last
             Arrays.sort(savedFiles, new Comparator() {

@@ -58,7 +58,7 @@ public class ViewFilesActivity extends AppCompatActivity {
         //create and set adapter
         filesAdapter = new GalleryAdapter(this, loadSavedFiles());
         filesRecycler.setAdapter(filesAdapter);
-        filesAdapter.h();
+        filesAdapter.notifyDataSetChanged();
 
         ImageView backBtn = findViewById(R.id.backBtn);
         backBtn.setOnClickListener(new View.OnClickListener() {
@@ -100,7 +100,7 @@ public class ViewFilesActivity extends AppCompatActivity {
     private ArrayList<FileItem> loadSavedFiles() {
         ArrayList<FileItem> songs = new ArrayList<>();
         // access the device external storage
-        savedFiles = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Environment.DIRECTORY_PICTURES + "/Sample Media Downloader").listFiles();
+        savedFiles = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Environment.DIRECTORY_PICTURES + "/Media Downloader").listFiles();
         try {
             // Sort the list of files so that latest files are first to show and oldest files last
             Arrays.sort(savedFiles, new Comparator() {

@@ -49,8 +49,8 @@ public class QualityAdapter extends RecyclerView.Adapter<QualityAdapter.QualityV
         StringBuilder sb;
         String str;
         // "hd"/"sd" match ignoring case, but "kbps" is a case-sensitive substring. The quality
-        // text is shown as given. For example, "HD" with details "720p" gives "HD Video Download
-        // (720p)", and "128kbps" gives "128kbps Audio Download (...)".
+        // text is shown as given. For example, "HD" with size "1.2 MB" gives "HD Video Download
+        // (1.2 MB)", and "128kbps" gives "128kbps Audio Download (...)".
         if (this.qualities.get(i).getQuality().equalsIgnoreCase("hd") || this.qualities.get(i).getQuality().equalsIgnoreCase("sd")) {
             textview = qualityViewHolder.label;
             sb = new StringBuilder();
@@ -65,11 +65,11 @@ public class QualityAdapter extends RecyclerView.Adapter<QualityAdapter.QualityV
             textview = qualityViewHolder.label;
             sb = new StringBuilder();
             sb.append(this.qualities.get(i).getQuality());
-            // Any other quality gets no label word, e.g. "Q (details)".
+            // Any other quality gets no label word, e.g. "Q (size)".
             str = " (";
         }
         sb.append(str);
-        sb.append(this.qualities.get(i).getDetails());
+        sb.append(this.qualities.get(i).getSize());
         sb.append(")");
         textview.setText(sb.toString());
     }

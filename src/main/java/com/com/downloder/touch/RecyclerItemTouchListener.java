@@ -38,7 +38,7 @@ public class RecyclerItemTouchListener implements RecyclerView.OnItemTouchListen
         // The checks short-circuit, so the detector only sees events over a child while a listener
         // is set.
         if (childView != null && listener != null && gestureDetector.onTouchEvent(e)) {
-            listener.onItemClick(childView, view.e0(childView));
+            listener.onItemClick(childView, view.getChildAdapterPosition(childView));
         }
         // Always false, so this listener never takes over the gesture.
         return false;

@@ -49,7 +49,7 @@ public class CustomSliderAdapter extends PagerAdapter {
         // Inflated unattached so the page view itself is returned; it is added to the pager below.
         View inflate = this.inflater.inflate(R.layout.item, viewGroup, false);
         PhotoView imageView = inflate.findViewById(R.id.picDetImg);
-        Glide.with(this.context).load(this.files.get(position)).j(R.drawable.error).into(imageView);
+        Glide.with(this.context).load(this.files.get(position)).error(R.drawable.error).into(imageView);
         viewGroup.addView(inflate);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -87,29 +87,29 @@ public class WaActivity extends AppCompatActivity {
         tabLayout = findViewById(R.id.tabLayout);
         viewPager = findViewById(R.id.viewPager);
         // Tab order must stay image then video to match MyAdapter positions 0 and 1.
-        TabLayout.Tab imageTab = tabLayout.z();
-        imageTab.r("Image ");
-        tabLayout.e(imageTab);
-        TabLayout.Tab videoTab = tabLayout.z();
-        videoTab.r("Video ");
-        tabLayout.e(videoTab);
+        TabLayout.Tab imageTab = tabLayout.newTab();
+        imageTab.setText("Image ");
+        tabLayout.addTab(imageTab);
+        TabLayout.Tab videoTab = tabLayout.newTab();
+        videoTab.setText("Video ");
+        tabLayout.addTab(videoTab);
         tabLayout.setTabGravity(0);
         // The page count is read from the tabs, so both tabs must exist before this line.
         viewPager.setAdapter(new MyAdapter(this, getSupportFragmentManager(), tabLayout.getTabCount()));
         // TabLayoutOnPageChangeListener keeps the selected tab in step with page swipes.
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.d(new TabLayout.d_2() {
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
         });
         setupAd();

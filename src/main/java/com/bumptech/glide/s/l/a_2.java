@@ -2,6 +2,8 @@ package com.bumptech.glide.s.l;
 
 import android.util.Log;
 
+import androidx.core.util.Pools;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,38 +11,38 @@ public final class a_2 {
     /**
      * Pool for objects that carry a c_2 marker, which is set on every acquire and every release.
      */
-    public static<T extends f> b.h.k.e_2<T> d(int size, d_2<T> factory) {
+    public static<T extends f> Pools.Pool<T> d(int size, d_2<T> factory) {
         return a(
-                new b.h.k.g<T>(size),
+                new Pools.SynchronizedPool<T>(size),
                 factory
         );
     }
 
-    private static<T extends f> b.h.k.e_2<T> a(b.h.k.e_2<T> pool, d_2<T> factory) {
+    private static<T extends f> Pools.Pool<T> a(Pools.Pool<T> pool, d_2<T> factory) {
         return b(pool, factory, a_2.<T> c());
     }
 
-    private static<T> b.h.k.e_2<T> b(b.h.k.e_2<T> pool, d_2<T> factory,
+    private static<T> Pools.Pool<T> b(Pools.Pool<T> pool, d_2<T> factory,
             g<T> resetter) {
         return new e_2<T>(pool, factory, resetter);
     }
 
-    private static final class e_2<T> implements b.h.k.e_2<T> {
+    private static final class e_2<T> implements Pools.Pool<T> {
         private final g<T> b;
-        private final b.h.k.e_2<T> c;
+        private final Pools.Pool<T> c;
         private final d_2<T> a;
 
-        e_2(b.h.k.e_2<T> pool, d_2<T> factory, g<T> resetter) {
+        e_2(Pools.Pool<T> pool, d_2<T> factory, g<T> resetter) {
             this.c = pool;
             this.a = factory;
             this.b = resetter;
         }
 
         @Override
-        public T b() {
+        public T acquire() {
             // Falls back to the factory when the pool has nothing, so acquire returns null only if
             // the factory does.
-            T result = c.b();
+            T result = c.acquire();
             if (result == null) {
                 result = a.a();
                 if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
@@ -57,14 +59,14 @@ public final class a_2 {
         }
 
         @Override
-        public boolean a(T instance) {
+        public boolean release(T instance) {
             // Marked released first, then reset, then offered to the inner pool, whose result is
             // returned as is.
             if (instance instanceof f) {
                 ((f) instance).h().b(true /*isReleased*/);
             }
             b.a(instance);
-            return c.a(instance);
+            return c.release(instance);
         }
     }
 
@@ -95,14 +97,14 @@ public final class a_2 {
     /**
      * List pool created with a size of 20.
      */
-    public static<T> b.h.k.e_2<List<T>> e() {
+    public static<T> Pools.Pool<List<T>> e() {
         final int defaultPoolSize = 20;
         return f(defaultPoolSize);
     }
 
-    public static<T> b.h.k.e_2<List<T>> f(int size) {
+    public static<T> Pools.Pool<List<T>> f(int size) {
         return b(
-                new b.h.k.g<List<T>>(size),
+                new Pools.SynchronizedPool<List<T>>(size),
                 new a_2.d_2<List<T>>() {
                     @Override
                     public List<T> a() {
