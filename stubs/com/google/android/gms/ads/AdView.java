@@ -34,7 +34,9 @@ public class AdView extends TextView {
         }
         setText("Ad");
         setBackgroundColor(Color.LTGRAY);
-        setHeight((int) (adSize.heightDp * getResources().getDisplayMetrics().density));
+        float density = getResources().getDisplayMetrics().density;
+        setWidth((int) (adSize.widthDp * density));
+        setHeight((int) (adSize.heightDp * density));
         setVisibility(VISIBLE);
     }
 }

@@ -1,0 +1,88 @@
+package com.com.downloder;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInHosts;
+import standin.StandInServer;
+
+/** Starts the stand-in server for a test and routes the app's hosts to it. */
+public abstract class Harness {
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+    protected StandInServer server;
+
+    /** Serves configData (stubs/config.json when null) and the test's site folder. */
+    protected void startServer(Path configData) throws IOException {
+        server = new StandInServer(configData == null ? Path.of("stubs/config.json") : configData, temp.getRoot().toPath());
+        StandInHosts.route(server.start());
+    }
+
+    /** Writes a file into the served folder and gives its URL. */
+    protected String page(String name, String content) throws IOException {
+        Files.write(temp.getRoot().toPath().resolve(name), content.getBytes(StandardCharsets.UTF_8));
+        return server.siteUrl() + name;
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    /** Runs the main looper, with its clock, until the condition holds; ten seconds at most. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The next activity the app started, or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Waits for the app to start an activity and gives its intent. */
+    public static Intent waitForStart() {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = nextStarted()) != null);
+        return started[0];
+    }
+
+    /** Creates, starts and shows the activity that the intent names. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
