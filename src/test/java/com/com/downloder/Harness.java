@@ -3,14 +3,22 @@ package com.com.downloder;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -73,6 +81,28 @@ public abstract class Harness {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = nextStarted()) != null);
         return started[0];
+    }
+
+    /** Taps the row at the position as a finger would: down, then up. */
+    public static void tap(RecyclerView rows, int position) {
+        View row = rows.getChildAt(position);
+        float x = row.getX() + row.getWidth() / 2f;
+        float y = row.getY() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        rows.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        rows.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The download that the screen enqueued last (its public downloadId), or null. */
+    public static ShadowDownloadManager.ShadowRequest lastDownload(Activity screen) {
+        try {
+            long id = screen.getClass().getField("downloadId").getLong(screen);
+            DownloadManager downloads = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+            DownloadManager.Request request = shadowOf(downloads).getRequest(id);
+            return request == null ? null : shadowOf(request);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Creates, starts and shows the activity that the intent names. */
