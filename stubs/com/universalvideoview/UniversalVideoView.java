@@ -12,11 +12,11 @@ public class UniversalVideoView extends VideoView {
 
     public UniversalVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // start() before the media is ready only marks the wish to play: playback starts here
+        // start() before the media is ready only marks the wish to play: the VideoView starts
+        // playback once the media is prepared
         setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mediaPlayer) {
-                mediaPlayer.start();
                 if (callback != null) {
                     callback.c(mediaPlayer);
                 }
