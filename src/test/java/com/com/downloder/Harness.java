@@ -105,6 +105,17 @@ public abstract class Harness {
         }
     }
 
+    /** FBInterstial's ad, which it keeps to itself. */
+    public static com.facebook.ads.InterstitialAd fbInterstitial() {
+        try {
+            java.lang.reflect.Field ad = FBInterstial.class.getDeclaredField("interstitialAd");
+            ad.setAccessible(true);
+            return (com.facebook.ads.InterstitialAd) ad.get(FBInterstial.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Creates, starts and shows the activity that the intent names. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) {

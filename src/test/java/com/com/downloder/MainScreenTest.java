@@ -26,7 +26,6 @@ import com.com.downloder.activity.MainActivity;
 import com.com.downloder.activity.VideoDetailsActivity;
 import com.com.downloder.activity.ViewFilesActivity;
 import com.com.downloder.wastatus.WaActivity;
-import com.facebook.ads.InterstitialAd;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
@@ -112,14 +111,12 @@ public class MainScreenTest {
     }
 
     @Test
-    public void backShowsTheFacebookInterstitialAndFinishes() throws Exception {
+    public void backShowsTheFacebookInterstitialAndFinishes() {
         new GetData(RuntimeEnvironment.getApplication()).saveFacebookIds("", "", "", "fbinterstitial");
         MainActivity main = main();
-        java.lang.reflect.Field ad = FBInterstial.class.getDeclaredField("interstitialAd");
-        ad.setAccessible(true);
-        assertFalse(((InterstitialAd) ad.get(FBInterstial.getInstance())).isAdInvalidated());
+        assertFalse(Harness.fbInterstitial().isAdInvalidated());
         main.onBackPressed();
-        assertTrue(((InterstitialAd) ad.get(FBInterstial.getInstance())).isAdInvalidated());
+        assertTrue(Harness.fbInterstitial().isAdInvalidated());
         assertTrue(main.isFinishing());
     }
 
