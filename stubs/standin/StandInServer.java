@@ -29,6 +29,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Function;
 
 public final class StandInServer {
     static final List<String> VIDEO = Arrays.asList("mp4", "webm", "mkv", "3gp", "mov");
@@ -50,9 +51,9 @@ public final class StandInServer {
         this.site = site.toAbsolutePath().normalize();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/config.php", exchange -> answer(exchange, config(exchange)));
-        server.createContext("/videodownloader/system/api.php", exchange -> answer(exchange, links(exchange)));
+        server.createContext("/videodownloader/system/api.php", exchange -> answer(exchange, fromPage(exchange, StandInServer::links)));
         server.createContext("/site/", exchange -> answer(exchange, file(exchange)));
-        server.createContext("/", exchange -> answer(exchange, downloadPage(exchange)));
+        server.createContext("/", exchange -> answer(exchange, fromPage(exchange, StandInServer::downloadPage)));
         // the media API fetches pages of /site/ from this same server, so one thread isn't enough
         server.setExecutor(executor);
     }
@@ -172,13 +173,18 @@ public final class StandInServer {
         return String.format(Locale.ROOT, "%.1f %s", size, new String[]{"KB", "MB", "GB"}[unit]);
     }
 
-    private Reply links(HttpExchange exchange) {
+    /** The reply made from the page that the url parameter names, or an error when it can't be fetched. */
+    private static Reply fromPage(HttpExchange exchange, Function<Document, Reply> reply) {
         Document page;
         try {
             page = Jsoup.connect(pageUrl(exchange)).get();
         } catch (IOException | IllegalArgumentException e) {
             return Reply.text(502, "text/plain; charset=utf-8", "Can't fetch the page: " + e.getMessage());
         }
+        return reply.apply(page);
+    }
+
+    private static Reply links(Document page) {
         JSONArray links = new JSONArray();
         try {
             for (Element element : mediaLinks(page, MEDIA)) {
@@ -199,13 +205,7 @@ public final class StandInServer {
     }
 
     /** A page shaped as DailyMo reads it, whose download button links the page's first video. */
-    private Reply downloadPage(HttpExchange exchange) {
-        Document page;
-        try {
-            page = Jsoup.connect(pageUrl(exchange)).get();
-        } catch (IOException | IllegalArgumentException e) {
-            return Reply.text(502, "text/plain; charset=utf-8", "Can't fetch the page: " + e.getMessage());
-        }
+    private static Reply downloadPage(Document page) {
         List<Element> videos = mediaLinks(page, VIDEO);
         if (videos.isEmpty()) {
             return Reply.text(404, "text/plain; charset=utf-8", "No video on the page");
