@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.content.Intent;
 import android.os.Environment;
 import android.widget.EditText;
@@ -26,12 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 
 /** The link screens' lookups through the stand-in media API, down to DownloadManager. */
 @RunWith(RobolectricTestRunner.class)
@@ -144,5 +147,18 @@ public class LinkScreensTest extends Harness {
         waitFor(() -> lastDownload(dailyMo) != null);
         assertEquals(site + "video.mp4", lastDownload(dailyMo).getUri().toString().trim());
         assertSavedAs("Acme Media Downloader/acmedownloader.mp4", lastDownload(dailyMo));
+
+        File folder = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES + "/Acme Media Downloader");
+        folder.mkdirs();
+        File downloaded = new File(folder, "acmedownloader.mp4");
+        Files.write(downloaded.toPath(), new byte[]{1});
+        RecyclerView grid = dailyMo.findViewById(R.id.recycler_view);
+        assertEquals(0, grid.getAdapter().getItemCount());
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, ((DailyMo) dailyMo).downloadId));
+        waitFor(() -> "Download completed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, grid.getChildCount());
+        grid.getChildAt(0).performClick();
+        assertEquals(downloaded.getAbsolutePath(), nextStarted().getStringExtra("urls"));
     }
 }

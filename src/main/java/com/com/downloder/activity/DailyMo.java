@@ -9,6 +9,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -186,6 +187,7 @@ public class DailyMo extends AppCompatActivity {
                         // Kept so downloadReceiver can tell this download's completion broadcast
                         // from others.
                         DailyMo.this.downloadId = downloadManager.enqueue(request);
+                        DailyMo.this.registerReceiver(DailyMo.this.downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
                         Log.d("Result", sb2.toString());
                     }
                 });
