@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 
 /** The link screens' lookups through the stand-in media API, down to DownloadManager. */
 @RunWith(RobolectricTestRunner.class)
@@ -148,10 +147,7 @@ public class LinkScreensTest extends Harness {
         assertEquals(site + "video.mp4", lastDownload(dailyMo).getUri().toString().trim());
         assertSavedAs("Acme Media Downloader/acmedownloader.mp4", lastDownload(dailyMo));
 
-        File folder = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES + "/Acme Media Downloader");
-        folder.mkdirs();
-        File downloaded = new File(folder, "acmedownloader.mp4");
-        Files.write(downloaded.toPath(), new byte[]{1});
+        File downloaded = saved("Acme Media Downloader", "acmedownloader.mp4", 1_000_000_000L);
         RecyclerView grid = dailyMo.findViewById(R.id.recycler_view);
         assertEquals(0, grid.getAdapter().getItemCount());
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)

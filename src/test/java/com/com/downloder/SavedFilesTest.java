@@ -29,24 +29,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 
 /** The saved-files grids: order, taps, share and the refresh on a finished download. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedFilesTest extends Harness {
-    private static File saved(String name, long modified) throws IOException {
-        File folder = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES + "/Media Downloader");
-        folder.mkdirs();
-        File file = new File(folder, name);
-        Files.write(file.toPath(), new byte[]{1, 2, 3});
-        file.setLastModified(modified);
-        return file;
-    }
-
     @Test
     public void theGridListsTheDownloadFolderNewestFirstAndOpensAndSharesEachFile() throws IOException {
-        File older = saved("older.mp4", 1_000_000_000L);
-        File newer = saved("newer.jpg", 2_000_000_000L);
+        File older = saved("Media Downloader", "older.mp4", 1_000_000_000L);
+        File newer = saved("Media Downloader", "newer.jpg", 2_000_000_000L);
         RecyclerView grid = Robolectric.buildActivity(ViewFilesActivity.class).setup().get().findViewById(R.id.recycler_view);
         assertEquals(2, grid.getChildCount());
 
@@ -73,7 +63,7 @@ public class SavedFilesTest extends Harness {
         startServer(null);
         page("clip.mp4", "clip");
         String url = page("post.html", "<a href='clip.mp4'>SD</a>");
-        saved("older.jpg", 1_000_000_000L);
+        saved("Media Downloader", "older.jpg", 1_000_000_000L);
         VideoDetailsActivity screen = Robolectric.buildActivity(VideoDetailsActivity.class).setup().get();
         assertEquals(1, screen.filesAdapter.getItemCount());
         ((EditText) screen.findViewById(R.id.url)).setText(url);
@@ -81,7 +71,7 @@ public class SavedFilesTest extends Harness {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.recycler) != null
                 && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler)).getChildCount() == 1);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.recycler), 0);
-        File downloaded = saved("downloader.mp4", 2_000_000_000L);
+        File downloaded = saved("Media Downloader", "downloader.mp4", 2_000_000_000L);
 
         ShadowToast.reset();
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
