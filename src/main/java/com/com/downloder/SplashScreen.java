@@ -102,13 +102,15 @@ public class SplashScreen extends AppCompatActivity {
                         finish();
                     } else {
                         // Any other reply is parsed as a JSON array. If parsing fails, the
-                        // exception is only logged and no screen is started.
+                        // reply is taken as no data and MainActivity opens.
                         JSONArray jsonArray = new JSONArray(response);
                         saveConfig(jsonArray);
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    startActivity(new Intent(SplashScreen.this, MainActivity.class));
+                    finish();
                 }
 
             }

@@ -65,6 +65,13 @@ public class ConfigFlowTest extends Harness {
     }
 
     @Test
+    public void aReplyThatIsNoConfigOpensMainActivity() throws IOException {
+        answerAllWith("<html><body>Service unavailable</body></html>");
+        Robolectric.buildActivity(SplashScreen.class).setup();
+        assertEquals(MainActivity.class.getName(), waitForStart().getComponent().getClassName());
+    }
+
+    @Test
     public void aServerThatIsDownShowsTheNoNetworkLayout() throws IOException {
         startServer(null);
         server.stop();

@@ -14,6 +14,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
@@ -23,6 +25,8 @@ import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -37,6 +41,7 @@ public abstract class Harness {
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
     protected StandInServer server;
+    private HttpServer fixedReply;
 
     /** Serves configData (stubs/config.json when null) and the test's site folder. */
     protected void startServer(Path configData) throws IOException {
@@ -50,10 +55,26 @@ public abstract class Harness {
         return server.siteUrl() + name;
     }
 
+    /** Routes the app's hosts to a server that answers every request with 200 and this page. */
+    protected void answerAllWith(String page) throws IOException {
+        fixedReply = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        fixedReply.createContext("/", exchange -> {
+            byte[] body = page.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        fixedReply.start();
+        StandInHosts.route(fixedReply.getAddress().getPort());
+    }
+
     @After
     public void stopServer() {
         if (server != null) {
             server.stop();
+        }
+        if (fixedReply != null) {
+            fixedReply.stop(0);
         }
     }
 
