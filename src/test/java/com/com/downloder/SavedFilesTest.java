@@ -56,6 +56,9 @@ public class SavedFilesTest extends Harness {
         Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://provider/external_files/Pictures/Media%20Downloader/older.mp4", stream.toString());
         assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals("video/*", share.getType());
+        grid.getChildAt(0).findViewById(R.id.shareImage).performClick();
+        assertEquals("image/*", ((Intent) nextStarted().getParcelableExtra(Intent.EXTRA_INTENT)).getType());
     }
 
     @Test

@@ -80,7 +80,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent("android.intent.action.SEND");
-                intent.setType("video/*");
+                // As for a tap, ".jpg" is an image and the rest are shared as video.
+                intent.setType(item.getUri().toString().endsWith(".jpg") ? "image/*" : "video/*");
                 // Flag 1 grants the receiving app read access to the content URI.
                 intent.addFlags(1);
                 // "provider" must match the FileProvider authority declared for this app.
