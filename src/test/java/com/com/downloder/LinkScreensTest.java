@@ -115,6 +115,27 @@ public class LinkScreensTest extends Harness {
         ShadowToast.reset();
         lookUp(VideoDetailsActivity.class, server.siteUrl() + "missing.html");
         waitFor(() -> "Invalid URL".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        Activity dailyMo = lookUp(DailyMo.class, server.siteUrl() + "missing.html");
+        waitFor(() -> "Invalid URL".equals(ShadowToast.getTextOfLatestToast()));
+
+        // a download page that is up but has no download link
+        ShadowToast.reset();
+        answerAllWith("<html><body>This link is not supported</body></html>");
+        dailyMo.findViewById(R.id.download).performClick();
+        waitFor(() -> "Invalid URL".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(lastDownload(dailyMo));
+    }
+
+    @Test
+    public void aLookupThatAnswersAfterTheScreenClosedShowsNoSheet() throws IOException {
+        String site = twoLinkPage().replace("post.html", "");
+        VideoDetailsActivity.firstLinkUrl = null;
+        MainActivity main = lookUp(MainActivity.class, site + "post.html");
+        ShadowDialog.getLatestDialog().dismiss();
+        main.onBackPressed();
+        waitFor(() -> VideoDetailsActivity.firstLinkUrl != null);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
     }
 
     @Test
@@ -125,12 +146,21 @@ public class LinkScreensTest extends Harness {
         waitFor(() -> lastDownload(likee) != null);
         assertEquals("https://likee.example/clip.mp4", lastDownload(likee).getUri().toString());
         assertSavedAs("Example Video Saver/examplesaver.mp4", lastDownload(likee));
+
+        // a later page that can't be fetched is reported, not the last page downloaded again
+        long first = ((LikeeVideoDetailsActivity) likee).downloadId;
+        ((EditText) likee.findViewById(R.id.url)).setText(server.siteUrl() + "missing.html");
+        likee.findViewById(R.id.download).performClick();
+        waitFor(() -> "Invalid URL".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(first, ((LikeeVideoDetailsActivity) likee).downloadId);
     }
 
     @Test
     public void likeeWithoutAVideoUrlFallsBackToTheApiSheet() throws IOException {
         String site = twoLinkPage().replace("post.html", "");
-        String url = page("likee.html", "<script>window.data = {\"video_url\":\"\"};</script><a href='video.mp4'>HD</a>");
+        // the '+' of the link reaches the API as itself
+        String url = page("likee+clip.html", "<script>window.data = {\"video_url\":\"\"};</script><a href='video.mp4'>HD</a>");
         Activity likee = lookUp(LikeeVideoDetailsActivity.class, url);
         RecyclerView rows = waitForSheet().findViewById(R.id.recycler);
         assertEquals("HD Video Download (1.3 KB)", row(rows, 0));
@@ -142,7 +172,7 @@ public class LinkScreensTest extends Harness {
     @Test
     public void dailymotionDownloadsTheLinkOfTheDownloadPage() throws IOException {
         String site = twoLinkPage().replace("post.html", "");
-        Activity dailyMo = lookUp(DailyMo.class, site + "post.html");
+        Activity dailyMo = lookUp(DailyMo.class, page("daily+post.html", "<a href='video.mp4'>HD</a>"));
         waitFor(() -> lastDownload(dailyMo) != null);
         assertEquals(site + "video.mp4", lastDownload(dailyMo).getUri().toString().trim());
         assertSavedAs("Acme Media Downloader/acmedownloader.mp4", lastDownload(dailyMo));

@@ -85,7 +85,7 @@ public class DailyMo extends AppCompatActivity {
     }
 
     /**
-     * Above API 11 and below 19 it uses flag 8. From 19 on it uses 4098. At 11 or below nothing is
+     * Above API 11 and below 19 it hides the navigation bar. From 19 on it uses 4098. At 11 or below nothing is
      * changed.
      */
     public void applyImmersiveMode() {
@@ -96,7 +96,7 @@ public class DailyMo extends AppCompatActivity {
             }
             return;
         }
-        getWindow().getDecorView().setSystemUiVisibility(8);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
     }
 
     /**
@@ -148,7 +148,8 @@ public class DailyMo extends AppCompatActivity {
 
     /**
      * Runs the page request off the UI thread, then enqueues the download on the UI thread. A
-     * 20000 value is passed as the connection's timeout setting.
+     * 20000 value is passed as the connection's timeout setting. A page that can't be fetched or
+     * has no download link gives "Invalid URL" and no download.
      */
     public void fetchDownloadLink(final String str) {
         new Thread(new Runnable(){
@@ -157,13 +158,13 @@ public class DailyMo extends AppCompatActivity {
             public void run() {
                 final StringBuilder sb = new StringBuilder();
                 try {
-                    Connection connection = Jsoup.connect("https://dmvideo.download/?url=" + str + "\n");
+                    Connection connection = Jsoup.connect("https://dmvideo.download/?url=" + Uri.encode(str) + "\n");
                     connection.timeout(20000);
                     Document document = connection.get();
                     document.title();
                     sb.append(document.select("section[class]").get(1).select("div.col-md-8").first().select("a.btn-lg").first().attr("href"));
                     sb.append("\n");
-                } catch (IOException e2) {
+                } catch (IOException | RuntimeException e2) {
                     sb.append("Error : ");
                     sb.append(e2.getMessage());
                     sb.append("\n");
@@ -172,11 +173,15 @@ public class DailyMo extends AppCompatActivity {
 
                     @Override
                     public void run() {
+                        if (sb.toString().startsWith("Error : ")) {
+                            Toast.makeText(DailyMo.this, "Invalid URL", 0).show();
+                            return;
+                        }
                         DownloadManager downloadManager = (DownloadManager) DailyMo.this.getSystemService("download");
                         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(sb.toString()));
                         request.setNotificationVisibility(1);
                         StringBuilder sb2 = new StringBuilder();
-                        sb2.append(Environment.DIRECTORY_PICTURES);
+                        sb2.append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES));
                         sb2.append("/Acme Media Downloader");
                         File file = new File(sb2.toString());
                         file.mkdirs();

@@ -237,9 +237,9 @@ public class LikeeVideoDetailsActivity extends AppCompatActivity {
 
     public void hideSystemUi() {
         int version = Build.VERSION.SDK_INT;
-        // API 11 and below get no call; 12 to 18 pass View.GONE as the flags value.
+        // API 11 and below get no call; 12 to 18 hide the navigation bar.
         if (version > 11 && version < 19) {
-            getWindow().getDecorView().setSystemUiVisibility(View.GONE);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (version >= 19) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
@@ -296,12 +296,12 @@ public class LikeeVideoDetailsActivity extends AppCompatActivity {
         @Override
         public Document doInBackground(String... params) {
             try {
-                // On IOException the field keeps whatever an earlier fetch stored, so this may
-                // return a previous page or null. A null makes onPostExecute throw at toString,
-                // and its outer catch absorbs that.
+                // On IOException the field is cleared, so no earlier page is used. The null makes
+                // onPostExecute throw at toString, and its outer catch reports "Invalid URL".
                 pageDocument = Jsoup.connect(params[0]).get();
             } catch (IOException e) {
                 e.printStackTrace();
+                pageDocument = null;
             }
             return pageDocument;
         }
@@ -343,7 +343,7 @@ public class LikeeVideoDetailsActivity extends AppCompatActivity {
                         DownloadManager mManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
                         DownloadManager.Request mRequest = new DownloadManager.Request(Uri.parse(videoUrl));
                         mRequest.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-                        File destination = new File(Environment.DIRECTORY_PICTURES + "/Example Video Saver");
+                        File destination = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Example Video Saver");
                         if (destination.isDirectory()) {
                             destination.mkdirs();
                             // The folder must stay the one loadSavedVideos lists, or downloads
@@ -393,7 +393,7 @@ public class LikeeVideoDetailsActivity extends AppCompatActivity {
 
                     Log.e("strrrrrr", "https://media-api.example/videodownloader/system/api.php?url=" + url);
 
-                    String url1 = "https://media-api.example/videodownloader/system/api.php?url=" + url;
+                    String url1 = "https://media-api.example/videodownloader/system/api.php?url=" + Uri.encode(url);
 
                     // Fallback: ask the download API for the available links
                     StringRequest stringRequest = new StringRequest(
@@ -485,7 +485,7 @@ public class LikeeVideoDetailsActivity extends AppCompatActivity {
                             // The extension is the last path segment of "type", so "mp4" and
                             // "video/mp4" both give "examplesaver.mp4".
                             String fileName = "examplesaver" + "." + new File(link.getType()).getName();
-                            File destination = new File(Environment.DIRECTORY_PICTURES + "/Example Video Saver");
+                            File destination = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Example Video Saver");
                             if (destination.isDirectory()) {
                                 destination.mkdirs();
                                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES, "/Example Video Saver/" + fileName);
@@ -510,11 +510,19 @@ public class LikeeVideoDetailsActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+                Toast.makeText(LikeeVideoDetailsActivity.this, "Invalid URL", Toast.LENGTH_SHORT).show();
             }
         }
     }
 
     public void showDownloadOptions() {
+        // A lookup that answers after the screen was closed shows no sheet.
+        if (isFinishing()) {
+            return;
+        }
         QualityAdapter qualityAdapter = new QualityAdapter(LikeeVideoDetailsActivity.this, links);
         bottomSheetRecycler.setAdapter(qualityAdapter);
         bottomSheetRecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false));

@@ -313,7 +313,10 @@ public class MainActivity extends AppCompatActivity
      * built from downloadLinks on every call.
      */
     public void showDownloadLinks() {
-
+        // A lookup that answers after the screen was closed shows no sheet.
+        if (isFinishing()) {
+            return;
+        }
         QualityAdapter mAdapter = new QualityAdapter(this, downloadLinks);
         recyclerView.setAdapter(mAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
@@ -549,10 +552,9 @@ public class MainActivity extends AppCompatActivity
                             // The name depends only on the type, e.g. type "mp4" gives
                             // "downloader.mp4", so every download of one type gets the same name.
                             String fname = "downloader" + "." + videoLink.getType();
-                            // DIRECTORY_PICTURES is a directory name, not an absolute path, so
-                            // this File is relative; the real target is set through
-                            // setDestinationInExternalPublicDir.
-                            File direct = new File(Environment.DIRECTORY_PICTURES + "/Media Downloader");
+                            // The folder in shared storage that setDestinationInExternalPublicDir
+                            // below saves into.
+                            File direct = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Media Downloader");
                             boolean exists = direct.isDirectory();
                             direct.mkdirs();
                             // Both branches set the same destination, so exists does not change

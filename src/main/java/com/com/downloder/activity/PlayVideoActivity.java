@@ -74,7 +74,7 @@ public class PlayVideoActivity extends AppCompatActivity {
         int version = Build.VERSION.SDK_INT;
         // API 11 and below get no call; the immersive sticky flag needs API 19.
         if (version > 11 && version < 19) {
-            getWindow().getDecorView().setSystemUiVisibility(View.GONE);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (version >= 19) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }

@@ -306,7 +306,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
                             // The name comes from the type alone. For example, type "mp4" gives
                             // downloader.mp4 under Pictures/Media Downloader in shared storage.
                             String fileName = "downloader." + selectedItem.getType();
-                            File filePath = new File(Environment.DIRECTORY_PICTURES + "/Media Downloader");
+                            File filePath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Media Downloader");
                             if (!filePath.isDirectory()) {
                                 filePath.mkdirs();
                                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES, "/Media Downloader/" + fileName);
@@ -341,10 +341,10 @@ public class VideoDetailsActivity extends AppCompatActivity {
     }
 
     public void hideSystemUi() {
-        // API 12 to 18 and API 19 and up get different flag values. API 11 and below are left
-        // unchanged.
+        // API 12 to 18 hide the navigation bar, API 19 and up add sticky immersive mode. API 11
+        // and below are left unchanged.
         if ((Build.VERSION.SDK_INT > 11) && (Build.VERSION.SDK_INT < 19))
-            getWindow().getDecorView().setSystemUiVisibility(8);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         else if (Build.VERSION.SDK_INT >= 19)
             getWindow().getDecorView().setSystemUiVisibility(4098);
     }
@@ -354,6 +354,10 @@ public class VideoDetailsActivity extends AppCompatActivity {
      * response handler.
      */
     public void showLinks() {
+        // A lookup that answers after the screen was closed shows no sheet.
+        if (isFinishing()) {
+            return;
+        }
         QualityAdapter adapter = new QualityAdapter(this, linkList);
         linksRecycler.setAdapter(adapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);

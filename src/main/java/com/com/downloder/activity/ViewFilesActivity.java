@@ -85,10 +85,10 @@ public class ViewFilesActivity extends AppCompatActivity {
     }
 
     public void hideSystemUi() {
-        // API 12 to 18 and API 19 and up get different flag values. API 11 and below are left
-        // unchanged.
+        // API 12 to 18 hide the navigation bar, API 19 and up add sticky immersive mode. API 11
+        // and below are left unchanged.
         if ((Build.VERSION.SDK_INT > 11) && (Build.VERSION.SDK_INT < 19))
-            getWindow().getDecorView().setSystemUiVisibility(8);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         else if (Build.VERSION.SDK_INT >= 19)
             getWindow().getDecorView().setSystemUiVisibility(4098);
     }

@@ -37,10 +37,10 @@ public class WaActivity extends AppCompatActivity {
     }
 
     public void hideSystemUi() {
-        // Each loop returns on its first pass, so at most one flag set applies: API 12–18 gets 8,
-        // API 19 and up get 4098, older versions get nothing.
+        // Each loop returns on its first pass, so at most one flag set applies: API 12–18 hides
+        // the navigation bar, API 19 and up get 4098, older versions get nothing.
         for (int i = Build.VERSION.SDK_INT; i > 11 && i < 19; i = Build.VERSION.SDK_INT) {
-            getWindow().getDecorView().setSystemUiVisibility(8);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             return;
         }
         for (int i2 = Build.VERSION.SDK_INT; i2 >= 19; i2 = Build.VERSION.SDK_INT) {
