@@ -85,8 +85,8 @@ public class DailyMo extends AppCompatActivity {
     }
 
     /**
-     * Above API 11 and below 19 it hides the navigation bar. From 19 on it uses 4098. At 11 or below nothing is
-     * changed.
+     * Above API 11 and below 19 it hides the navigation bar. From 19 on it uses 4098. At 11 or
+     * below nothing is changed.
      */
     public void applyImmersiveMode() {
         int i = Build.VERSION.SDK_INT;
