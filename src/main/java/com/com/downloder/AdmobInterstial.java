@@ -3,16 +3,16 @@ package com.com.downloder;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * One shared instance wraps one interstitial ad for the whole process.
  */
 public class AdmobInterstial {
 
-    private l interstitialAd;
+    private InterstitialAd interstitialAd;
     private AdClosedListener closedListener;
     private static AdmobInterstial instance;
     private boolean loadFailed = false;
@@ -26,19 +26,19 @@ public class AdmobInterstial {
     }
 
     public boolean isLoaded() {
-        return interstitialAd != null && interstitialAd.b();
+        return interstitialAd != null && interstitialAd.isLoaded();
     }
 
     public void init(Context context) {
         data = new GetData(context);
-        interstitialAd = new l(context);
-        interstitialAd.g(data.getAdmobId(GetData.KEY_ADMOB_INTERSTITIAL_ID));
-        interstitialAd.e(new c_2() {
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(data.getAdmobId(GetData.KEY_ADMOB_INTERSTITIAL_ID));
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void A() {
+            public void onAdClosed() {
                 // After the ad closes, the listener runs and the next ad is requested at once, so
                 // a later show can find one ready.
-                super.A();
+                super.onAdClosed();
                 Log.e("interstitialAd", "is onAdClosed");
                 if (closedListener != null) {
                     closedListener.onAdClosed();
@@ -47,8 +47,8 @@ public class AdmobInterstial {
             }
 
             @Override
-            public void C(int i) {
-                super.C(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 Log.e("interstitialAd", "is onAdFailedToLoad");
                 // Only one automatic retry follows a load failure. loadFailed is cleared again
                 // only when an ad is shown.
@@ -62,22 +62,21 @@ public class AdmobInterstial {
             }
 
             @Override
-            public void O() {
+            public void onAdLoaded() {
                 Log.e("interstitialAd", "is onAdLoaded");
-                super.O();
+                super.onAdLoaded();
             }
         });
         loadAd();
     }
 
     public void loadAd() {
-        // No new request is made when b() or c() is true, which includes an ad already being
-        // loaded.
-        if (interstitialAd == null || interstitialAd.c() || interstitialAd.b()) {
+        // No new request is made while an ad is loading or already loaded.
+        if (interstitialAd == null || interstitialAd.isLoading() || interstitialAd.isLoaded()) {
             return;
         }
         AdRequest adRequest = new AdRequest.Builder().build();
-        interstitialAd.d(adRequest);
+        interstitialAd.loadAd(adRequest);
         Log.e("interstitialAd", "is loding");
 
     }
@@ -86,7 +85,7 @@ public class AdmobInterstial {
         if (isLoaded()) {
             loadFailed = false;
             this.closedListener = closedListener;
-            interstitialAd.j();
+            interstitialAd.show();
         } else {
             // With no ad ready, the listener runs at once, so the caller's next step never waits
             // on an ad.
