@@ -1,5 +1,5 @@
 // Stand-in for UniversalVideoView (not served by any registry here): the platform VideoView with
-// the library's callback, under the callers' names; c is called when playback starts.
+// the library's callback; onStart is called when playback starts.
 package com.universalvideoview;
 
 import android.content.Context;
@@ -18,7 +18,7 @@ public class UniversalVideoView extends VideoView {
             @Override
             public void onPrepared(MediaPlayer mediaPlayer) {
                 if (callback != null) {
-                    callback.c(mediaPlayer);
+                    callback.onStart(mediaPlayer);
                 }
             }
         });
@@ -31,16 +31,12 @@ public class UniversalVideoView extends VideoView {
     public interface VideoViewCallback {
         void onScaleChange(boolean isFullscreen);
 
-        /** Paused. */
-        void b(MediaPlayer mediaPlayer);
+        void onPause(MediaPlayer mediaPlayer);
 
-        /** Playback started. */
-        void c(MediaPlayer mediaPlayer);
+        void onStart(MediaPlayer mediaPlayer);
 
-        /** Buffering started. */
-        void d(MediaPlayer mediaPlayer);
+        void onBufferingStart(MediaPlayer mediaPlayer);
 
-        /** Buffering ended. */
-        void e(MediaPlayer mediaPlayer);
+        void onBufferingEnd(MediaPlayer mediaPlayer);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for GifView (not served by any registry here): the loading animation, here a pulsing
-// accent-coloured box; c() plays it.
+// accent-coloured box; play() plays it.
 package com.cunoraz.gifview.library;
 
 import android.content.Context;
@@ -15,8 +15,7 @@ public class GifView extends View {
         setBackgroundColor(Color.parseColor("#FF4081"));
     }
 
-    /** Plays the animation. */
-    public void c() {
+    public void play() {
         AlphaAnimation pulse = new AlphaAnimation(1f, 0.3f);
         pulse.setDuration(600);
         pulse.setRepeatMode(Animation.REVERSE);

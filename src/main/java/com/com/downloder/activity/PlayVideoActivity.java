@@ -27,9 +27,9 @@ public class PlayVideoActivity extends AppCompatActivity {
         videoUrl = getIntent().getStringExtra("playurl");
         loadingGif = findViewById(R.id.gif1);
         videoView = findViewById(R.id.videoView);
-        // Visible from the start; only the callback c below hides it.
+        // Visible from the start; only the callback onStart below hides it.
         loadingGif.setVisibility(View.VISIBLE);
-        loadingGif.c();
+        loadingGif.play();
         UniversalMediaController mc = findViewById(R.id.media_controller);
         videoView.setMediaController(mc);
         // Errors from setting the path or starting are swallowed, leaving the GIF showing.
@@ -42,7 +42,7 @@ public class PlayVideoActivity extends AppCompatActivity {
         }
         videoView.setVideoViewCallback(new UniversalVideoView.VideoViewCallback() {
             @Override
-            public void b(MediaPlayer mediaPlayer) {
+            public void onPause(MediaPlayer mediaPlayer) {
 
             }
 
@@ -52,17 +52,17 @@ public class PlayVideoActivity extends AppCompatActivity {
             }
 
             @Override
-            public void c(MediaPlayer mediaPlayer) {
+            public void onStart(MediaPlayer mediaPlayer) {
                 loadingGif.setVisibility(View.INVISIBLE);
             }
 
             @Override
-            public void e(MediaPlayer mediaPlayer) {
+            public void onBufferingEnd(MediaPlayer mediaPlayer) {
 
             }
 
             @Override
-            public void d(MediaPlayer mediaPlayer) {
+            public void onBufferingStart(MediaPlayer mediaPlayer) {
 
             }
         });
