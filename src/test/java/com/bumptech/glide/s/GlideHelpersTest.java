@@ -8,7 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.core.util.Pools;
 
-import com.bumptech.glide.s.l.a_2;
+import com.bumptech.glide.s.l.FactoryPools;
+import com.bumptech.glide.s.l.StateVerifier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,16 +22,20 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The project's copies of Glide's stream and pool helpers (a_2 logs through android.util.Log). */
+/**
+ * The project's copies of Glide's stream and pool helpers (FactoryPools logs through
+ * android.util.Log).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GlideHelpersTest {
     @Test
     public void aStreamThatEndsShortOfItsLengthThrowsAndAFullOneDoesNot() throws IOException {
-        InputStream full = c_2.h(new ByteArrayInputStream(new byte[4]), 4);
+        InputStream full =
+                ContentLengthInputStream.obtain(new ByteArrayInputStream(new byte[4]), 4);
         assertEquals(4, full.read(new byte[8]));
         assertEquals(-1, full.read());
 
-        InputStream cut = c_2.h(new ByteArrayInputStream(new byte[2]), 4);
+        InputStream cut = ContentLengthInputStream.obtain(new ByteArrayInputStream(new byte[2]), 4);
         assertEquals(2, cut.read(new byte[8]));
         assertThrows(IOException.class, cut::read);
     }
@@ -38,53 +43,55 @@ public class GlideHelpersTest {
     @Test
     public void failedReadsAndSkipsEndQuietlyKeepTheExceptionAndAReleasedStreamStartsClean() throws IOException {
         IOException broken = new IOException("broken");
-        d_2 stream = d_2.h(new InputStream() {
-            @Override
-            public int read() throws IOException {
-                throw broken;
-            }
+        ExceptionCatchingInputStream stream =
+                ExceptionCatchingInputStream.obtain(new InputStream() {
+                    @Override
+                    public int read() throws IOException {
+                        throw broken;
+                    }
 
-            @Override
-            public long skip(long n) throws IOException {
-                throw broken;
-            }
-        });
+                    @Override
+                    public long skip(long n) throws IOException {
+                        throw broken;
+                    }
+                });
         assertEquals(-1, stream.read());
         assertEquals(-1, stream.read(new byte[4], 0, 4));
         assertEquals(0, stream.skip(10));
-        assertSame(broken, stream.e());
+        assertSame(broken, stream.getException());
 
-        stream.q();
-        d_2 reused = d_2.h(new ByteArrayInputStream(new byte[]{7}));
+        stream.release();
+        ExceptionCatchingInputStream reused =
+                ExceptionCatchingInputStream.obtain(new ByteArrayInputStream(new byte[]{7}));
         assertSame(stream, reused);
-        assertNull(reused.e());
+        assertNull(reused.getException());
         assertEquals(7, reused.read());
     }
 
-    static class Pooled implements a_2.f {
+    static class Pooled implements FactoryPools.Poolable {
         final List<Boolean> released = new ArrayList<>();
-        final com.bumptech.glide.s.l.c_2 marker = new com.bumptech.glide.s.l.c_2() {
+        final StateVerifier marker = new StateVerifier() {
             @Override
-            public void b(boolean isReleased) {
+            public void setRecycled(boolean isReleased) {
                 released.add(isReleased);
             }
         };
 
         @Override
-        public com.bumptech.glide.s.l.c_2 h() {
+        public StateVerifier getVerifier() {
             return marker;
         }
     }
 
     @Test
     public void poolsHandBackReleasedObjectsMarkedAndListsEmpty() {
-        Pools.Pool<Pooled> pool = a_2.d(2, Pooled::new);
+        Pools.Pool<Pooled> pool = FactoryPools.threadSafe(2, Pooled::new);
         Pooled pooled = pool.acquire();
         assertTrue(pool.release(pooled));
         assertSame(pooled, pool.acquire());
         assertEquals(Arrays.asList(false, true, false), pooled.released);
 
-        Pools.Pool<List<String>> lists = a_2.e();
+        Pools.Pool<List<String>> lists = FactoryPools.threadSafeList();
         List<String> list = lists.acquire();
         list.add("entry");
         lists.release(list);

@@ -8,30 +8,30 @@ import java.io.InputStream;
  * Wraps a stream so that reaching end of stream before the expected length has been read throws
  * instead of ending quietly.
  */
-public final class c_2 extends FilterInputStream {
-    private final long b;
-    private int c;
+public final class ContentLengthInputStream extends FilterInputStream {
+    private final long contentLength;
+    private int readSoFar;
 
-    public static InputStream h(InputStream result, long expectedLength) {
-        return new c_2(result, expectedLength);
+    public static InputStream obtain(InputStream result, long expectedLength) {
+        return new ContentLengthInputStream(result, expectedLength);
     }
 
-    private c_2(InputStream result, long expectedLength) {
+    private ContentLengthInputStream(InputStream result, long expectedLength) {
         super(result);
-        this.b = expectedLength;
+        this.contentLength = expectedLength;
     }
 
     @Override
     public synchronized int available() throws IOException {
         // Reports at least the bytes still expected. With 100 expected and 40 read, it answers 60
         // even when the inner stream reports less.
-        return (int) Math.max(b - c, in.available());
+        return (int) Math.max(contentLength - readSoFar, in.available());
     }
 
     @Override
     public synchronized int read() throws IOException {
         int result = super.read();
-        e(result >= 0 ? 1 : -1);
+        checkReadSoFarOrThrow(result >= 0 ? 1 : -1);
         return result;
     }
 
@@ -43,7 +43,7 @@ public final class c_2 extends FilterInputStream {
     @Override
     public synchronized int read(byte[] buffer, int byteOffset, int byteCount) throws IOException {
         int result = super.read(buffer, byteOffset, byteCount);
-        e(result);
+        checkReadSoFarOrThrow(result);
         return result;
     }
 
@@ -51,13 +51,13 @@ public final class c_2 extends FilterInputStream {
      * A non-negative read count is added to the total. End of stream (-1) throws while the total
      * is still short of the expected length.
      */
-    private int e(int read) throws IOException {
+    private int checkReadSoFarOrThrow(int read) throws IOException {
         if (read >= 0) {
-            c += read;
-        } else if (b - c > 0) {
+            readSoFar += read;
+        } else if (contentLength - readSoFar > 0) {
             throw new IOException("Failed to read all expected data"
-                    + ", expected: " + b
-                    + ", but read: " + c);
+                    + ", expected: " + contentLength
+                    + ", but read: " + readSoFar);
         }
         return read;
     }

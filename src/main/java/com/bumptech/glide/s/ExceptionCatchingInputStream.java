@@ -1,69 +1,71 @@
 package com.bumptech.glide.s;
 
+import com.bumptech.glide.util.Util;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Queue;
 
 /**
  * Pooled wrapper that turns IOExceptions from read and skip into end-of-stream results and keeps
- * the last exception for e().
+ * the last exception for getException().
  */
-public class d_2 extends InputStream {
-    private static final Queue<d_2> d = com.bumptech.glide.util.Util.createQueue(0);
+public class ExceptionCatchingInputStream extends InputStream {
+    private static final Queue<ExceptionCatchingInputStream> QUEUE = Util.createQueue(0);
 
-    private InputStream b;
-    private IOException c;
+    private InputStream wrapped;
+    private IOException exception;
 
-    d_2() { }
+    ExceptionCatchingInputStream() { }
 
     /**
      * Reuses a pooled instance when one is free. The shared queue is locked on every poll and
      * offer.
      */
-    public static d_2 h(InputStream stream) {
-        d_2 result;
-        synchronized (d) {
-            result = d.poll();
+    public static ExceptionCatchingInputStream obtain(InputStream stream) {
+        ExceptionCatchingInputStream result;
+        synchronized (QUEUE) {
+            result = QUEUE.poll();
         }
         if (result == null) {
-            result = new d_2();
+            result = new ExceptionCatchingInputStream();
         }
-        result.r(stream);
+        result.setInputStream(stream);
         return result;
     }
 
     @Override
     public int available() throws IOException {
-        return b.available();
+        return wrapped.available();
     }
 
     @Override
     public void close() throws IOException {
-        b.close();
+        wrapped.close();
     }
 
-    public IOException e() {
-        return c;
+    public IOException getException() {
+        return exception;
     }
 
     @Override
     public void mark(int readLimit) {
-        b.mark(readLimit);
+        wrapped.mark(readLimit);
     }
 
     @Override
     public boolean markSupported() {
-        return b.markSupported();
+        return wrapped.markSupported();
     }
 
     @Override
     public int read() {
         int result;
         try {
-            result = b.read();
+            result = wrapped.read();
         } catch (IOException e) {
             // Kept so the caller can tell a failed read from a real end of stream.
-            c = e;
+            exception = e;
             result = -1;
         }
         return result;
@@ -73,9 +75,9 @@ public class d_2 extends InputStream {
     public int read(byte[] buffer) {
         int result;
         try {
-            result = b.read(buffer);
+            result = wrapped.read(buffer);
         } catch (IOException e) {
-            c = e;
+            exception = e;
             result = -1;
         }
         return result;
@@ -85,9 +87,9 @@ public class d_2 extends InputStream {
     public int read(byte[] buffer, int byteOffset, int byteCount) {
         int result;
         try {
-            result = b.read(buffer, byteOffset, byteCount);
+            result = wrapped.read(buffer, byteOffset, byteCount);
         } catch (IOException e) {
-            c = e;
+            exception = e;
             result = -1;
         }
         return result;
@@ -97,33 +99,33 @@ public class d_2 extends InputStream {
      * Drops the stream and any stored exception before going back to the pool, so the next user
      * starts clean. This instance must not be used after this call.
      */
-    public void q() {
-        c = null;
-        b = null;
-        synchronized (d) {
-            d.offer(this);
+    public void release() {
+        exception = null;
+        wrapped = null;
+        synchronized (QUEUE) {
+            QUEUE.offer(this);
         }
     }
 
     @Override
     public synchronized void reset() throws IOException {
-        b.reset();
+        wrapped.reset();
     }
 
     @Override
     public long skip(long byteCount) {
         long result;
         try {
-            result = b.skip(byteCount);
+            result = wrapped.skip(byteCount);
         } catch (IOException e) {
-            c = e;
-            // A failed skip reports zero bytes, and the exception is kept in c.
+            exception = e;
+            // A failed skip reports zero bytes, and the exception is kept for getException().
             result = 0;
         }
         return result;
     }
 
-    void r(InputStream stream) {
-        this.b = stream;
+    void setInputStream(InputStream stream) {
+        this.wrapped = stream;
     }
 }
