@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -85,8 +86,7 @@ public class SplashScreen extends AppCompatActivity {
 
     public void fetchConfig(final String packageName, final String developer) {
 
-        // 1 = POST
-        StringRequest stringRequest = new StringRequest(1, "https://config.example/config.php", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://config.example/config.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {

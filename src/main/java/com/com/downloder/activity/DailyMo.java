@@ -64,7 +64,7 @@ public class DailyMo extends AppCompatActivity {
     public BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (DailyMo.this.downloadId == intent.getLongExtra("extra_download_id", -1)) {
+            if (DailyMo.this.downloadId == intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)) {
                 Toast.makeText(context, "Download completed", Toast.LENGTH_SHORT).show();
                 DailyMo dailyMo = DailyMo.this;
                 dailyMo.adapter = new GalleryAdapter(dailyMo, dailyMo.loadSavedFiles());
@@ -85,14 +85,14 @@ public class DailyMo extends AppCompatActivity {
     }
 
     /**
-     * Above API 11 and below 19 it hides the navigation bar. From 19 on it uses 4098. At 11 or
-     * below nothing is changed.
+     * Above API 11 and below 19 it hides the navigation bar. From 19 on it adds sticky immersive
+     * mode. At 11 or below nothing is changed.
      */
     public void applyImmersiveMode() {
         int i = Build.VERSION.SDK_INT;
         if (i <= 11 || i >= 19) {
             if (i >= 19) {
-                getWindow().getDecorView().setSystemUiVisibility(4098);
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             }
             return;
         }
@@ -174,12 +174,12 @@ public class DailyMo extends AppCompatActivity {
                     @Override
                     public void run() {
                         if (sb.toString().startsWith("Error : ")) {
-                            Toast.makeText(DailyMo.this, "Invalid URL", 0).show();
+                            Toast.makeText(DailyMo.this, "Invalid URL", Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        DownloadManager downloadManager = (DownloadManager) DailyMo.this.getSystemService("download");
+                        DownloadManager downloadManager = (DownloadManager) DailyMo.this.getSystemService(Context.DOWNLOAD_SERVICE);
                         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(sb.toString()));
-                        request.setNotificationVisibility(1);
+                        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                         StringBuilder sb2 = new StringBuilder();
                         sb2.append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES));
                         sb2.append("/Acme Media Downloader");
@@ -188,7 +188,7 @@ public class DailyMo extends AppCompatActivity {
                         // Every download uses the same fixed file name in the public Pictures
                         // folder.
                         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES, "/Acme Media Downloader/" + "acmedownloader.mp4");
-                        Toast.makeText(DailyMo.this, "Download Started", 0).show();
+                        Toast.makeText(DailyMo.this, "Download Started", Toast.LENGTH_SHORT).show();
                         // Kept so downloadReceiver can tell this download's completion broadcast
                         // from others.
                         DailyMo.this.downloadId = downloadManager.enqueue(request);
@@ -203,8 +203,8 @@ public class DailyMo extends AppCompatActivity {
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // Only result code 1 triggers a reload. The request code is ignored.
-        if (i2 == 1) {
+        // Only RESULT_FIRST_USER triggers a reload. The request code is ignored.
+        if (i2 == RESULT_FIRST_USER) {
             GalleryAdapter galleryAdapter = new GalleryAdapter(this, loadSavedFiles());
             this.adapter = galleryAdapter;
             this.recyclerView.setAdapter(galleryAdapter);
@@ -276,7 +276,7 @@ public class DailyMo extends AppCompatActivity {
                     dailyMo2.url = dailyMo2.url.replace("/p/", "/tv/");
                 }
                 if (DailyMo.this.url.isEmpty()) {
-                    Toast.makeText(DailyMo.this.getApplicationContext(), "Please enter link", 0).show();
+                    Toast.makeText(DailyMo.this.getApplicationContext(), "Please enter link", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // YouTube and Blogger links only get the info popup
@@ -311,7 +311,7 @@ public class DailyMo extends AppCompatActivity {
                     DailyMo.this.dialog = builder2.create();
                     DailyMo.this.dialog.show();
                 } else {
-                    Toast.makeText(DailyMo.this, "Checking URL", 0).show();
+                    Toast.makeText(DailyMo.this, "Checking URL", Toast.LENGTH_SHORT).show();
                     DailyMo dailyMo3 = DailyMo.this;
                     dailyMo3.fetchDownloadLink(dailyMo3.url);
                 }

@@ -34,6 +34,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -397,7 +398,7 @@ public class LikeeVideoDetailsActivity extends AppCompatActivity {
 
                     // Fallback: ask the download API for the available links
                     StringRequest stringRequest = new StringRequest(
-                            0,
+                            Request.Method.GET,
                             url1,
                             new Response.Listener<String>() {
                                 @Override
@@ -546,8 +547,8 @@ public class LikeeVideoDetailsActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1 is Activity.RESULT_FIRST_USER; any other result code leaves the grid as it is.
-        if (resultCode == 1) {
+        // Any other result code leaves the grid as it is.
+        if (resultCode == RESULT_FIRST_USER) {
             galleryAdapter = new GalleryAdapter(LikeeVideoDetailsActivity.this, loadSavedVideos());
             gridRecycler.setAdapter(galleryAdapter);
 

@@ -33,6 +33,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -158,7 +159,7 @@ public class MainActivity extends AppCompatActivity
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
 
-        drawer.closeDrawer(8388611);
+        drawer.closeDrawer(GravityCompat.START);
 
 
     }
@@ -464,7 +465,7 @@ public class MainActivity extends AppCompatActivity
                     String mainurl = videoUrl;
                     // Uri.encode escapes reserved characters, so the whole link travels as one url
                     // parameter, e.g. "a?b=1&c=2" becomes "a%3Fb%3D1%26c%3D2".
-                    Request<String> stringRequest = new StringRequest(0, "https://media-api.example/videodownloader/system/api.php?url=" + Uri.encode(mainurl),
+                    Request<String> stringRequest = new StringRequest(Request.Method.GET, "https://media-api.example/videodownloader/system/api.php?url=" + Uri.encode(mainurl),
                             new Response.Listener<String>() {
                                 @Override
                                 public void onResponse(String response) {

@@ -346,7 +346,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
         if ((Build.VERSION.SDK_INT > 11) && (Build.VERSION.SDK_INT < 19))
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         else if (Build.VERSION.SDK_INT >= 19)
-            getWindow().getDecorView().setSystemUiVisibility(4098);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
     }
 
     /**
@@ -388,8 +388,8 @@ public class VideoDetailsActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 1 reloads the grid. Any other code leaves it as it is.
-        if (resultCode == 1) {
+        // Only RESULT_FIRST_USER reloads the grid. Any other code leaves it as it is.
+        if (resultCode == RESULT_FIRST_USER) {
             filesAdapter = new GalleryAdapter(this, loadSavedFiles());
             filesRecycler.setAdapter(filesAdapter);
         }

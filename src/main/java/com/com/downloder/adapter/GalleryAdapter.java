@@ -49,7 +49,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         final File file = new File(Uri.parse(item.getUri().toString()).getPath());
         // Play icon only on videos
-        galleryViewHolder.playButton.setVisibility(item.getUri().toString().endsWith(".mp4") ? 0 : 4);
+        galleryViewHolder.playButton.setVisibility(item.getUri().toString().endsWith(".mp4") ? View.VISIBLE : View.INVISIBLE);
         Glide.with(this.context).load(item.getUri()).into(galleryViewHolder.thumbnail);
         galleryViewHolder.container.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -79,15 +79,14 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
 
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 // As for a tap, ".jpg" is an image and the rest are shared as video.
                 intent.setType(item.getUri().toString().endsWith(".jpg") ? "image/*" : "video/*");
-                // Flag 1 grants the receiving app read access to the content URI.
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // "provider" must match the FileProvider authority declared for this app.
                 // getUriForFile throws IllegalArgumentException for files outside its configured
                 // paths.
-                intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(GalleryAdapter.this.context, "provider", new File(file.getAbsolutePath())));
+                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(GalleryAdapter.this.context, "provider", new File(file.getAbsolutePath())));
                 GalleryAdapter.this.context.startActivity(Intent.createChooser(intent, "Share to"));
             }
         });

@@ -27,8 +27,7 @@ public class CustomSliderAdapter extends PagerAdapter {
     public CustomSliderAdapter(Context context2, List<File> list) {
         this.context = context2;
         this.files = list;
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override

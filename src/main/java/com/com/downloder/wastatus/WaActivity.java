@@ -38,13 +38,13 @@ public class WaActivity extends AppCompatActivity {
 
     public void hideSystemUi() {
         // Each loop returns on its first pass, so at most one flag set applies: API 12–18 hides
-        // the navigation bar, API 19 and up get 4098, older versions get nothing.
+        // the navigation bar, API 19 and up add sticky immersive mode, older versions get nothing.
         for (int i = Build.VERSION.SDK_INT; i > 11 && i < 19; i = Build.VERSION.SDK_INT) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             return;
         }
         for (int i2 = Build.VERSION.SDK_INT; i2 >= 19; i2 = Build.VERSION.SDK_INT) {
-            getWindow().getDecorView().setSystemUiVisibility(4098);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             return;
         }
     }
@@ -93,7 +93,7 @@ public class WaActivity extends AppCompatActivity {
         TabLayout.Tab videoTab = tabLayout.newTab();
         videoTab.setText("Video ");
         tabLayout.addTab(videoTab);
-        tabLayout.setTabGravity(0);
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         // The page count is read from the tabs, so both tabs must exist before this line.
         viewPager.setAdapter(new MyAdapter(this, getSupportFragmentManager(), tabLayout.getTabCount()));
         // TabLayoutOnPageChangeListener keeps the selected tab in step with page swipes.
