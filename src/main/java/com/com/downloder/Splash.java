@@ -29,6 +29,7 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
@@ -71,7 +72,7 @@ public class Splash extends AppCompatActivity {
         mAdMobView.setAdUnitId(data.getAdmobId(GetData.KEY_ADMOB_BANNER_ID));
         ((RelativeLayout) adMobView).addView(mAdMobView);
 
-        com.google.android.gms.ads.AdRequest mAdRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        AdRequest mAdRequest = new AdRequest.Builder().build();
         mAdMobView.loadAd(mAdRequest);
     }
 

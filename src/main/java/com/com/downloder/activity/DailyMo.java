@@ -20,9 +20,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -76,7 +74,7 @@ public class DailyMo extends AppCompatActivity {
     };
 
     public void loadAd() {
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adMobView);
+        RelativeLayout adContainer = findViewById(R.id.adMobView);
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.m);
         adView.setAdUnitId(dataSource.getAdmobId(GetData.KEY_ADMOB_BANNER_ID));
@@ -226,28 +224,28 @@ public class DailyMo extends AppCompatActivity {
         // Must be set before loadAd() at the end, which reads the banner id from it.
         dataSource = new GetData(this);
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-        this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        this.recyclerView = findViewById(R.id.recycler_view);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         this.adapter = new GalleryAdapter(this, loadSavedFiles());
         this.recyclerView.setAdapter(this.adapter);
         this.adapter.notifyDataSetChanged();
 
-        this.urlInput = (EditText) findViewById(R.id.url);
+        this.urlInput = findViewById(R.id.url);
 
         if (!TextUtils.isEmpty(sharedFile.sharedText)) {
             this.urlInput.setText("");
             this.urlInput.setText(sharedFile.sharedText);
         }
 
-        ((ImageView) findViewById(R.id.backBtn)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.backBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 DailyMo.this.finish();
                 DailyMo.this.overridePendingTransition(R.anim.nothing, R.anim.bottom_down);
             }
         });
-        ((Button) findViewById(R.id.past)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.past).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -265,7 +263,7 @@ public class DailyMo extends AppCompatActivity {
                 }
             }
         });
-        ((Button) findViewById(R.id.download)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.download).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 DailyMo dailyMo = DailyMo.this;
@@ -284,7 +282,7 @@ public class DailyMo extends AppCompatActivity {
                     View popupView = LayoutInflater.from(DailyMo.this).inflate(R.layout.popup1, (ViewGroup) DailyMo.this.findViewById(R.id.dailymotion), false);
                     AlertDialog.Builder builder = new AlertDialog.Builder(DailyMo.this);
                     builder.setView(popupView);
-                    ((ImageView) popupView.findViewById(R.id.close)).setOnClickListener(new View.OnClickListener() {
+                    popupView.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if (DailyMo.this.dialog.isShowing()) {
@@ -300,7 +298,7 @@ public class DailyMo extends AppCompatActivity {
                     View popupView2 = LayoutInflater.from(DailyMo.this).inflate(R.layout.popup1, (ViewGroup) DailyMo.this.findViewById(R.id.dailymotion), false);
                     AlertDialog.Builder builder2 = new AlertDialog.Builder(DailyMo.this);
                     builder2.setView(popupView2);
-                    ((ImageView) popupView2.findViewById(R.id.close)).setOnClickListener(new View.OnClickListener() {
+                    popupView2.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if (DailyMo.this.dialog.isShowing()) {

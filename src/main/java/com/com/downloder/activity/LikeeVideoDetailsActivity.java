@@ -96,11 +96,11 @@ public class LikeeVideoDetailsActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(all.media.downloder.xnxnxn.R.layout.activity_likee_video_details);
+        setContentView(R.layout.activity_likee_video_details);
         FBInterstial.getInstance().init(this);
         data = new GetData(this);
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-        gridRecycler = findViewById(all.media.downloder.xnxnxn.R.id.recycler_view);
+        gridRecycler = findViewById(R.id.recycler_view);
         gridRecycler.setHasFixedSize(true);
         GridLayoutManager layoutManager = new GridLayoutManager(LikeeVideoDetailsActivity.this, 2);
         gridRecycler.setLayoutManager(layoutManager);
@@ -110,20 +110,20 @@ public class LikeeVideoDetailsActivity extends AppCompatActivity {
 
 
 
-        urlField = (EditText) findViewById(R.id.url);
+        urlField = findViewById(R.id.url);
 
         if (!TextUtils.isEmpty(sharedFile.sharedText)) {
             urlField.setText("");
             urlField.setText(sharedFile.sharedText);
         }
-        ((ImageView) findViewById(R.id.backBtn)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.backBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LikeeVideoDetailsActivity.this.finish();
                 LikeeVideoDetailsActivity.this.overridePendingTransition(R.anim.nothing, R.anim.bottom_down);
             }
         });
-        ((Button) findViewById(R.id.past)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.past).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
@@ -145,7 +145,7 @@ public class LikeeVideoDetailsActivity extends AppCompatActivity {
             }
         });
 
-        Button downnloadBtn = (Button) findViewById(R.id.download);
+        Button downnloadBtn = findViewById(R.id.download);
 
         downnloadBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -170,7 +170,7 @@ public class LikeeVideoDetailsActivity extends AppCompatActivity {
                     View popupView = LayoutInflater.from(LikeeVideoDetailsActivity.this).inflate(R.layout.popup, findViewById(R.id.likee), false);
                     AlertDialog.Builder builder = new AlertDialog.Builder(LikeeVideoDetailsActivity.this);
                     builder.setView(popupView);
-                    ImageView videoPreview = (ImageView) popupView.findViewById(R.id.close);
+                    ImageView videoPreview = popupView.findViewById(R.id.close);
                     videoPreview.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -194,7 +194,7 @@ public class LikeeVideoDetailsActivity extends AppCompatActivity {
                     View popupView = LayoutInflater.from(LikeeVideoDetailsActivity.this).inflate(R.layout.popup1, findViewById(R.id.likee), false);
                     AlertDialog.Builder builder = new AlertDialog.Builder(LikeeVideoDetailsActivity.this);
                     builder.setView(popupView);
-                    ImageView videoPreview = (ImageView) popupView.findViewById(R.id.close);
+                    ImageView videoPreview = popupView.findViewById(R.id.close);
                     videoPreview.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -378,8 +378,8 @@ public class LikeeVideoDetailsActivity extends AppCompatActivity {
                             getResources().getDisplayMetrics()
                     );
 
-                    LinearLayout button = (LinearLayout) bottomSheet.findViewById(R.id.watch);
-                    ImageView close = (ImageView) bottomSheet.findViewById(R.id.close);
+                    LinearLayout button = bottomSheet.findViewById(R.id.watch);
+                    ImageView close = bottomSheet.findViewById(R.id.close);
                     close.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -166,13 +166,13 @@ public class MainActivity extends AppCompatActivity
 
     private NativeAdLayout nativeAdLayout;
     private LinearLayout nativeAdView;
-    private com.facebook.ads.NativeAd nativeAd;
+    private NativeAd nativeAd;
 
     /**
      * Binds a loaded native ad to a newly inflated view and adds that view to the R.id.main
      * container.
      */
-    private void renderNativeAd(com.facebook.ads.NativeAd nativeAd) {
+    private void renderNativeAd(NativeAd nativeAd) {
         // Drops any binding from an earlier render before the ad is bound to new views.
         nativeAd.unregisterView();
         nativeAdLayout = findViewById(R.id.main);
@@ -229,7 +229,7 @@ public class MainActivity extends AppCompatActivity
      * this runs.
      */
     private void loadNativeAd() {
-        nativeAd = new com.facebook.ads.NativeAd(this, dataProvider.getFacebookId(GetData.KEY_FB_NATIVE_ID));
+        nativeAd = new NativeAd(this, dataProvider.getFacebookId(GetData.KEY_FB_NATIVE_ID));
 
         NativeAdListener nativeAdListener = new NativeAdListener() {
 
@@ -333,14 +333,14 @@ public class MainActivity extends AppCompatActivity
         // Initialised here because onBackPressed shows this interstitial.
         FBInterstial.getInstance().init(this);
         dataProvider = new GetData(this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         /* Keep the icons' own colors */
         navigationView.setItemIconTintList(null);
         navigationView.setNavigationItemSelectedListener(this);
@@ -366,7 +366,7 @@ public class MainActivity extends AppCompatActivity
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
 
-        urlInput = (EditText) findViewById(R.id.url);
+        urlInput = findViewById(R.id.url);
         // A non-empty sharedFile.sharedText fills the link field on start.
         if (!TextUtils.isEmpty(sharedFile.sharedText)) {
             urlInput.setText("");
@@ -458,7 +458,7 @@ public class MainActivity extends AppCompatActivity
                             }
                         }
                     });
-                    recyclerView = (RecyclerView) bottomSheetDialog.findViewById(R.id.recycler);
+                    recyclerView = bottomSheetDialog.findViewById(R.id.recycler);
 
                     // Logs the raw link; the request itself carries the encoded form.
                     Log.e("strrrrrr", "https://media-api.example/videodownloader/system/api.php?url=" + videoUrl);

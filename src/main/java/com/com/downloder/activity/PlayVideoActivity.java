@@ -21,7 +21,7 @@ public class PlayVideoActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(all.media.downloder.xnxnxn.R.layout.activity_play_video);
+        setContentView(R.layout.activity_play_video);
         // The key must match the "playurl" extra set by LikeeVideoDetailsActivity; a missing extra
         // gives null.
         videoUrl = getIntent().getStringExtra("playurl");

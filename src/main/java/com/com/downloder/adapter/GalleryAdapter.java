@@ -105,12 +105,12 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
 
         public GalleryViewHolder(View view) {
             super(view);
-            this.thumbnail = (ImageView) view.findViewById(R.id.mainImageView);
-            this.playButton = (ImageView) view.findViewById(R.id.playButtonImage);
-            TextView shareLabel = (TextView) view.findViewById(R.id.shareID);
-            this.container = (RelativeLayout) view.findViewById(R.id.reltivie);
-            ImageView deleteButton = (ImageView) view.findViewById(R.id.deleteImage);
-            this.shareButton = (ImageView) view.findViewById(R.id.shareImage);
+            this.thumbnail = view.findViewById(R.id.mainImageView);
+            this.playButton = view.findViewById(R.id.playButtonImage);
+            TextView shareLabel = view.findViewById(R.id.shareID);
+            this.container = view.findViewById(R.id.reltivie);
+            ImageView deleteButton = view.findViewById(R.id.deleteImage);
+            this.shareButton = view.findViewById(R.id.shareImage);
         }
 
     }

@@ -28,8 +28,8 @@ public class QualityAdapter extends RecyclerView.Adapter<QualityAdapter.QualityV
 
         public QualityViewHolder(View view) {
             super(view);
-            label = (TextView) view.findViewById(R.id.quality);
-            LinearLayout layout = (LinearLayout) view.findViewById(R.id.linear);
+            label = view.findViewById(R.id.quality);
+            LinearLayout layout = view.findViewById(R.id.linear);
         }
     }
 
