@@ -64,10 +64,8 @@ public class DailyMo extends AppCompatActivity {
         public void onReceive(Context context, Intent intent) {
             if (DailyMo.this.downloadId == intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)) {
                 Toast.makeText(context, "Download completed", Toast.LENGTH_SHORT).show();
-                DailyMo dailyMo = DailyMo.this;
-                dailyMo.adapter = new GalleryAdapter(dailyMo, dailyMo.loadSavedFiles());
-                DailyMo dailyMo2 = DailyMo.this;
-                dailyMo2.recyclerView.setAdapter(dailyMo2.adapter);
+                adapter = new GalleryAdapter(DailyMo.this, loadSavedFiles());
+                recyclerView.setAdapter(adapter);
                 context.unregisterReceiver(DailyMo.this.downloadReceiver);
             }
         }
@@ -121,11 +119,10 @@ public class DailyMo extends AppCompatActivity {
             });
             int i = 0;
             while (true) {
-                File[] fileArr = this.files;
-                if (i >= fileArr.length) {
+                if (i >= this.files.length) {
                     return arrayList;
                 }
-                File file = fileArr[i];
+                File file = this.files[i];
                 FileItem fileItem = new FileItem();
                 StringBuilder sb = new StringBuilder();
                 sb.append("Saved Stories: ");
@@ -159,7 +156,6 @@ public class DailyMo extends AppCompatActivity {
                     Connection connection = Jsoup.connect("https://dmvideo.download/?url=" + Uri.encode(str) + "\n");
                     connection.timeout(20000);
                     Document document = connection.get();
-                    document.title();
                     sb.append(document.select("section[class]").get(1).select("div.col-md-8").first().select("a.btn-lg").first().attr("href"));
                     sb.append("\n");
                 } catch (IOException | RuntimeException e2) {
@@ -203,9 +199,8 @@ public class DailyMo extends AppCompatActivity {
         super.onActivityResult(i, i2, intent);
         // Only RESULT_FIRST_USER triggers a reload. The request code is ignored.
         if (i2 == RESULT_FIRST_USER) {
-            GalleryAdapter galleryAdapter = new GalleryAdapter(this, loadSavedFiles());
-            this.adapter = galleryAdapter;
-            this.recyclerView.setAdapter(galleryAdapter);
+            this.adapter = new GalleryAdapter(this, loadSavedFiles());
+            this.recyclerView.setAdapter(this.adapter);
         }
     }
 
@@ -266,12 +261,10 @@ public class DailyMo extends AppCompatActivity {
         findViewById(R.id.download).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DailyMo dailyMo = DailyMo.this;
-                dailyMo.url = dailyMo.urlInput.getText().toString();
+                DailyMo.this.url = DailyMo.this.urlInput.getText().toString();
                 if (DailyMo.this.url.contains("instagram.com")) {
-                    DailyMo dailyMo2 = DailyMo.this;
                     // Runs before the empty check, so the rewrite applies to whatever was typed.
-                    dailyMo2.url = dailyMo2.url.replace("/p/", "/tv/");
+                    DailyMo.this.url = DailyMo.this.url.replace("/p/", "/tv/");
                 }
                 if (DailyMo.this.url.isEmpty()) {
                     Toast.makeText(DailyMo.this.getApplicationContext(), "Please enter link", Toast.LENGTH_SHORT).show();
@@ -310,8 +303,7 @@ public class DailyMo extends AppCompatActivity {
                     DailyMo.this.dialog.show();
                 } else {
                     Toast.makeText(DailyMo.this, "Checking URL", Toast.LENGTH_SHORT).show();
-                    DailyMo dailyMo3 = DailyMo.this;
-                    dailyMo3.fetchDownloadLink(dailyMo3.url);
+                    DailyMo.this.fetchDownloadLink(DailyMo.this.url);
                 }
             }
         });
@@ -323,8 +315,7 @@ public class DailyMo extends AppCompatActivity {
     public void onRestart() {
         super.onRestart();
         // Reloads on return to the screen so files added while away are shown.
-        GalleryAdapter galleryAdapter = new GalleryAdapter(this, loadSavedFiles());
-        this.adapter = galleryAdapter;
-        this.recyclerView.setAdapter(galleryAdapter);
+        this.adapter = new GalleryAdapter(this, loadSavedFiles());
+        this.recyclerView.setAdapter(this.adapter);
     }
 }

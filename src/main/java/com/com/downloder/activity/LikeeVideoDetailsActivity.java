@@ -18,7 +18,6 @@ import android.os.Environment;
 import android.os.StrictMode;
 import android.text.TextUtils;
 import android.util.Log;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -360,7 +359,7 @@ public class LikeeVideoDetailsActivity extends AppCompatActivity {
                         // This path registers no completion receiver, so the grid shows the new
                         // file only after onRestart or onActivityResult rebuilds it.
                         downloadId = mManager.enqueue(mRequest);
-                    Log.d("Result", videoUrl.toString());
+                    Log.d("Result", videoUrl);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -371,12 +370,6 @@ public class LikeeVideoDetailsActivity extends AppCompatActivity {
                     bottomSheet.setContentView(getLayoutInflater().inflate(R.layout.activity_rec, null));
                     // Not cancelable, so only the close icon or a tapped row dismisses it.
                     bottomSheet.setCancelable(false);
-
-                    TypedValue.applyDimension(
-                            TypedValue.COMPLEX_UNIT_DIP,
-                            200,
-                            getResources().getDisplayMetrics()
-                    );
 
                     LinearLayout button = bottomSheet.findViewById(R.id.watch);
                     ImageView close = bottomSheet.findViewById(R.id.close);

@@ -17,7 +17,6 @@ import android.os.Environment;
 import android.os.StrictMode;
 import android.text.TextUtils;
 import android.util.Log;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -445,8 +444,6 @@ public class MainActivity extends AppCompatActivity
                     bottomSheetDialog.setContentView(getLayoutInflater().inflate(R.layout.activity_rec, null));
                     // Not cancelable, so only the close icon or a quality tap dismisses the sheet.
                     bottomSheetDialog.setCancelable(false);
-                    int actionBarHeight = 200;
-                    actionBarHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, actionBarHeight, getResources().getDisplayMetrics());
 
                     LinearLayout watch = bottomSheetDialog.findViewById(R.id.watch);
                     ImageView close = bottomSheetDialog.findViewById(R.id.close);
@@ -462,10 +459,9 @@ public class MainActivity extends AppCompatActivity
 
                     // Logs the raw link; the request itself carries the encoded form.
                     Log.e("strrrrrr", "https://media-api.example/videodownloader/system/api.php?url=" + videoUrl);
-                    String mainurl = videoUrl;
                     // Uri.encode escapes reserved characters, so the whole link travels as one url
                     // parameter, e.g. "a?b=1&c=2" becomes "a%3Fb%3D1%26c%3D2".
-                    Request<String> stringRequest = new StringRequest(Request.Method.GET, "https://media-api.example/videodownloader/system/api.php?url=" + Uri.encode(mainurl),
+                    Request<String> stringRequest = new StringRequest(Request.Method.GET, "https://media-api.example/videodownloader/system/api.php?url=" + Uri.encode(videoUrl),
                             new Response.Listener<String>() {
                                 @Override
                                 public void onResponse(String response) {

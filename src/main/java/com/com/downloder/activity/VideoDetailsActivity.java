@@ -17,7 +17,6 @@ import android.os.Environment;
 import android.os.StrictMode;
 import android.text.TextUtils;
 import android.util.Log;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -208,7 +207,6 @@ public class VideoDetailsActivity extends AppCompatActivity {
                     // Not cancelable, so the sheet closes only through its close icon or by
                     // picking a variant.
                     linksSheet.setCancelable(false);
-                    float heightInDP = android.util.TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200, getResources().getDisplayMetrics());
                     LinearLayout watch = linksSheet.findViewById(R.id.watch);
                     ImageView close = linksSheet.findViewById(R.id.close);
                     close.setOnClickListener(new View.OnClickListener() {

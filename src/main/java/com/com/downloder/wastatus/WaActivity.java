@@ -37,15 +37,12 @@ public class WaActivity extends AppCompatActivity {
     }
 
     public void hideSystemUi() {
-        // Each loop returns on its first pass, so at most one flag set applies: API 12–18 hides
-        // the navigation bar, API 19 and up add sticky immersive mode, older versions get nothing.
-        for (int i = Build.VERSION.SDK_INT; i > 11 && i < 19; i = Build.VERSION.SDK_INT) {
+        // At most one flag set applies: API 12–18 hides the navigation bar, API 19 and up add
+        // sticky immersive mode, older versions get nothing.
+        if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-            return;
-        }
-        for (int i2 = Build.VERSION.SDK_INT; i2 >= 19; i2 = Build.VERSION.SDK_INT) {
+        } else if (Build.VERSION.SDK_INT >= 19) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-            return;
         }
     }
 
