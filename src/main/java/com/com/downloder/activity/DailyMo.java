@@ -195,10 +195,10 @@ public class DailyMo extends AppCompatActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_FIRST_USER triggers a reload. The request code is ignored.
-        if (i2 == RESULT_FIRST_USER) {
+        if (resultCode == RESULT_FIRST_USER) {
             this.adapter = new GalleryAdapter(this, loadSavedFiles());
             this.recyclerView.setAdapter(this.adapter);
         }

@@ -83,12 +83,12 @@ public class LikeeVideoDetailsActivity extends AppCompatActivity {
 
     Document pageDocument;
     public void loadAdBanner() {
-        RelativeLayout linearLayout = findViewById(R.id.adMobView);
+        RelativeLayout adContainer = findViewById(R.id.adMobView);
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.m);
         String bannerAdUnitID = data.getAdmobId(GetData.KEY_ADMOB_BANNER_ID);
         adView.setAdUnitId(bannerAdUnitID);
-        linearLayout.addView(adView);
+        adContainer.addView(adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
@@ -144,9 +144,9 @@ public class LikeeVideoDetailsActivity extends AppCompatActivity {
             }
         });
 
-        Button downnloadBtn = findViewById(R.id.download);
+        Button downloadBtn = findViewById(R.id.download);
 
-        downnloadBtn.setOnClickListener(new View.OnClickListener() {
+        downloadBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 url = urlField.getText().toString();
@@ -169,8 +169,8 @@ public class LikeeVideoDetailsActivity extends AppCompatActivity {
                     View popupView = LayoutInflater.from(LikeeVideoDetailsActivity.this).inflate(R.layout.popup, findViewById(R.id.likee), false);
                     AlertDialog.Builder builder = new AlertDialog.Builder(LikeeVideoDetailsActivity.this);
                     builder.setView(popupView);
-                    ImageView videoPreview = popupView.findViewById(R.id.close);
-                    videoPreview.setOnClickListener(new View.OnClickListener() {
+                    ImageView close = popupView.findViewById(R.id.close);
+                    close.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (dialog.isShowing()) {
@@ -193,8 +193,8 @@ public class LikeeVideoDetailsActivity extends AppCompatActivity {
                     View popupView = LayoutInflater.from(LikeeVideoDetailsActivity.this).inflate(R.layout.popup1, findViewById(R.id.likee), false);
                     AlertDialog.Builder builder = new AlertDialog.Builder(LikeeVideoDetailsActivity.this);
                     builder.setView(popupView);
-                    ImageView videoPreview = popupView.findViewById(R.id.close);
-                    videoPreview.setOnClickListener(new View.OnClickListener() {
+                    ImageView close = popupView.findViewById(R.id.close);
+                    close.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (dialog.isShowing()) {
@@ -247,7 +247,7 @@ public class LikeeVideoDetailsActivity extends AppCompatActivity {
 
 
     public ArrayList<FileItem> loadSavedVideos() {
-        ArrayList<FileItem> view = new ArrayList<>();
+        ArrayList<FileItem> fileItems = new ArrayList<>();
         File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Environment.DIRECTORY_PICTURES + "/Example Video Saver");
         // listFiles returns null when the folder is missing or unreadable. Arrays.sort then throws
         // and the catch returns the empty list.
@@ -273,12 +273,12 @@ public class LikeeVideoDetailsActivity extends AppCompatActivity {
                 video.setName(file3.getName());
                 video.setUri(Uri.fromFile(file3));
                 video.setPath(files[i2].getAbsolutePath());
-                view.add(video);
+                fileItems.add(video);
             }
-            return view;
+            return fileItems;
         } catch (Exception e) {
             e.printStackTrace();
-            return view;
+            return fileItems;
         }
     }
 
@@ -371,7 +371,7 @@ public class LikeeVideoDetailsActivity extends AppCompatActivity {
                     // Not cancelable, so only the close icon or a tapped row dismisses it.
                     bottomSheet.setCancelable(false);
 
-                    LinearLayout button = bottomSheet.findViewById(R.id.watch);
+                    LinearLayout watch = bottomSheet.findViewById(R.id.watch);
                     ImageView close = bottomSheet.findViewById(R.id.close);
                     close.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -451,7 +451,7 @@ public class LikeeVideoDetailsActivity extends AppCompatActivity {
                     // The response callback runs on the main thread only after onPostExecute
                     // returns, so these listeners are in place before showDownloadOptions shows
                     // the sheet.
-                    button.setOnClickListener(new View.OnClickListener() {
+                    watch.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(LikeeVideoDetailsActivity.this, PlayVideoActivity.class);

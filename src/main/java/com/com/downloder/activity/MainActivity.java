@@ -904,20 +904,20 @@ public class MainActivity extends AppCompatActivity
                     @Override
                     public void onAdClosed() {
 
-                        c.c.a.a.a_2.a_3 sweetAlertDialog = new c.c.a.a.a_2.a_3(MainActivity.this);
-                        sweetAlertDialog.j("How to Download Videos?");
-                        sweetAlertDialog.g("1.Copy the URL which you would like to download\n2.Past the URL and select Video/ Audio Quality to Download");
-                        sweetAlertDialog.i("Ok");
-                        sweetAlertDialog.h("#FF4081");
-                        sweetAlertDialog.f(R.drawable.loadings);
-                        sweetAlertDialog.e(true);
-                        sweetAlertDialog.a(new c.c.a.a.b_2() {
+                        c.c.a.a.a_2.a_3 howToDialog = new c.c.a.a.a_2.a_3(MainActivity.this);
+                        howToDialog.j("How to Download Videos?");
+                        howToDialog.g("1.Copy the URL which you would like to download\n2.Past the URL and select Video/ Audio Quality to Download");
+                        howToDialog.i("Ok");
+                        howToDialog.h("#FF4081");
+                        howToDialog.f(R.drawable.loadings);
+                        howToDialog.e(true);
+                        howToDialog.a(new c.c.a.a.b_2() {
                             @Override
                             public void a() {
 
                             }
                         });
-                        sweetAlertDialog.d();
+                        howToDialog.d();
                     }
                 });
             }
@@ -1020,9 +1020,9 @@ public class MainActivity extends AppCompatActivity
         });
 
 
-        LinearLayout whatsaaps;
-        whatsaaps = findViewById(R.id.whatsapp);
-        whatsaaps.setOnClickListener(new View.OnClickListener() {
+        LinearLayout whatsapp;
+        whatsapp = findViewById(R.id.whatsapp);
+        whatsapp.setOnClickListener(new View.OnClickListener() {
             @Override
 
             public void onClick(View v) {

@@ -399,7 +399,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
      * null. The sort then throws, the catch swallows it, and an empty list is returned.
      */
     public ArrayList<FileItem> loadSavedFiles() {
-        ArrayList<FileItem> songs = new ArrayList<>();
+        ArrayList<FileItem> fileItems = new ArrayList<>();
         // access the device external storage
         savedFiles = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Environment.DIRECTORY_PICTURES + "/Media Downloader").listFiles();
         try {
@@ -422,17 +422,17 @@ public class VideoDetailsActivity extends AppCompatActivity {
             // navigate through the sorted list of saved files and assign each file place on the list
             for (int j = 0; j < savedFiles.length; j++) {
                 File eachFile = savedFiles[j];
-                FileItem songInfo = new FileItem();
-                songInfo.setTitle("Saved Stories: " + (j + 1));
-                songInfo.setName(eachFile.getName());
-                songInfo.setUri(Uri.fromFile(eachFile));
-                songInfo.setPath(savedFiles[j].getAbsolutePath());
-                songs.add(songInfo);
+                FileItem fileItem = new FileItem();
+                fileItem.setTitle("Saved Stories: " + (j + 1));
+                fileItem.setName(eachFile.getName());
+                fileItem.setUri(Uri.fromFile(eachFile));
+                fileItem.setPath(savedFiles[j].getAbsolutePath());
+                fileItems.add(fileItem);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return songs;
+        return fileItems;
     }
 
     @Override

@@ -33,8 +33,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
 
     private ArrayList<FileItem> items;
 
-    public GalleryAdapter(Context context2, ArrayList<FileItem> arrayList) {
-        this.context = context2;
+    public GalleryAdapter(Context context, ArrayList<FileItem> arrayList) {
+        this.context = context;
         this.items = arrayList;
     }
 
@@ -55,23 +55,23 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
             @Override
             public void onClick(View view) {
                 Intent intent;
-                String str;
-                String str2;
+                String path;
+                String key;
                 // Only ".jpg" and ".mp4" open a viewer, and the extra key differs: "url" for
                 // images, "urls" for videos. Any other extension, such as .png or .jpeg, makes the
                 // tap do nothing.
                 if (item.getUri().toString().endsWith(".jpg")) {
                     intent = new Intent(GalleryAdapter.this.context, SavedFullImageActivity.class);
-                    str2 = "url";
-                    str = file.getAbsolutePath();
+                    key = "url";
+                    path = file.getAbsolutePath();
                 } else if (!item.getUri().toString().endsWith(".mp4")) {
                     return;
                 } else {
                     intent = new Intent(GalleryAdapter.this.context, SavedFullVideoActivity.class);
-                    str2 = "urls";
-                    str = file.getAbsolutePath();
+                    key = "urls";
+                    path = file.getAbsolutePath();
                 }
-                intent.putExtra(str2, str);
+                intent.putExtra(key, path);
                 GalleryAdapter.this.context.startActivity(intent);
             }
         });

@@ -24,8 +24,8 @@ public class CustomSliderAdapter extends PagerAdapter {
     LayoutInflater inflater;
     List<File> files;
 
-    public CustomSliderAdapter(Context context2, List<File> list) {
-        this.context = context2;
+    public CustomSliderAdapter(Context context, List<File> list) {
+        this.context = context;
         this.files = list;
         this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }

@@ -7,9 +7,9 @@ public class DataModel {
     private String name;
     private String path;
 
-    public DataModel(String name2, String path2) {
-        this.name = name2;
-        this.path = path2;
+    public DataModel(String name, String path) {
+        this.name = name;
+        this.path = path;
     }
 
     public String getPath() {
