@@ -72,8 +72,8 @@ public class GlideHelpersTest {
         final List<Boolean> released = new ArrayList<>();
         final StateVerifier marker = new StateVerifier() {
             @Override
-            public void setRecycled(boolean isReleased) {
-                released.add(isReleased);
+            public void setRecycled(boolean isRecycled) {
+                released.add(isRecycled);
             }
         };
 

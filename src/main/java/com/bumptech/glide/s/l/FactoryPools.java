@@ -52,7 +52,7 @@ public final class FactoryPools {
 
             // Marked as in use before it is handed out.
             if (result instanceof Poolable) {
-                ((Poolable) result).getVerifier().setRecycled(false /*isReleased*/);
+                ((Poolable) result).getVerifier().setRecycled(false /*isRecycled*/);
             }
 
             return result;
@@ -63,7 +63,7 @@ public final class FactoryPools {
             // Marked released first, then reset, then offered to the inner pool, whose result is
             // returned as is.
             if (instance instanceof Poolable) {
-                ((Poolable) instance).getVerifier().setRecycled(true /*isReleased*/);
+                ((Poolable) instance).getVerifier().setRecycled(true /*isRecycled*/);
             }
             resetter.reset(instance);
             return pool.release(instance);
@@ -105,13 +105,13 @@ public final class FactoryPools {
     public static<T> Pools.Pool<List<T>> threadSafeList(int size) {
         return build(
                 new Pools.SynchronizedPool<List<T>>(size),
-                new FactoryPools.Factory<List<T>>() {
+                new Factory<List<T>>() {
                     @Override
                     public List<T> create() {
                         return new ArrayList<T>();
                     }
                 },
-                new FactoryPools.Resetter<List<T>>() {
+                new Resetter<List<T>>() {
                     @Override
                     public void reset(List<T> object) {
                         // Lists are emptied on release, so a reused list never carries entries
